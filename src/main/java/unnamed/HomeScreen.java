@@ -1,0 +1,1145 @@
+package unnamed;
+
+import in.hotdeals.midlet.HotDeals;
+
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+/**
+ * Home form with a header (logo and city button), a tab bar for featured, top, near-me and
+ * category deals, a locality panel, and a scrolling main panel that holds the deal list and paging
+ * buttons. It is the callback for every request it starts.
+ */
+public final class HomeScreen extends BaseForm implements CommandListener, ItemListener, CategoryListener, CityListener, DealListener, ImageListener, LatLongListener, DealListener2{
+	private HotDeals midlet;
+	private Panel headerBar;
+	private Panel categoryBar;
+	private Button cityButton;
+	private Button localityButton;
+
+	private Vector cities = new Vector();
+	private String[] allCities;
+	private Vector deals = new Vector();
+	private Vector categories = new Vector();
+	private ItemList dealsList;
+	private ItemList citiesList;
+	private ItemList categoryList;
+	private ItemList localityList;
+	private Vector locationList = new Vector();
+
+	private int dealIndex;
+	private int filterIndex;
+
+	private int scrollPos = 0;
+
+	private boolean featuredMode = true;
+	private boolean topMode = false;
+	private boolean nearMeMode = false;
+
+	private Button featuredButton;
+	private Button topButton;
+	private Button nearMeButton;
+	private Button categoryButton;
+	private Button nextButton;
+	private Button previousButton;
+
+	private Popup cityForm;
+	private Popup localityForm;
+	private String selectedCity = " ";
+	private String selectedLocality = "";
+	private boolean nearMeSelected = false;
+	TextField searchField;
+
+	private int pageIndex = 0;
+	private String lastDealId = "";
+	private Panel pageNavBar;
+	private Panel mainPanel = new Panel(new ListLayout(2));
+	private Panel localityPanel = new Panel(new ListLayout(1));
+	private Command menuCommand;
+	private Command exitCommand;
+	private Command searchCommand;
+	private Command aboutCommand;
+	private Command howItWorksCommand;
+	private Command uploadCommand;
+	private Command subscribeCommand;
+	private Command shareCommand;
+	private Command privacyCommand;
+	private Command termsCommand;
+	private String currentListType = "";
+
+	private boolean locationPending = true;
+
+	private int _cityCount = 0;
+
+	private ImageItem logoBox = new ImageItem("");
+	Command cancelCommand;
+	Command backCommand;
+	Panel sparePanelA;
+	Panel sparePanelB;
+	TextField spareField;
+
+	/**
+	 * Builds the header, tab bar, locality panel and main panel in that order, then starts either
+	 * the city list fetch or reverse geocoding of the stored position.
+	 */
+	public HomeScreen(HotDeals midlet) {
+		new ImageItem("Last");
+		this.midlet = midlet;
+		setScrollable(false);
+		setLayout(new ListLayout(2));
+		System.out.println("Home-------------");
+		mainPanel.setScrollableY(true);
+		addCommandListener((CommandListener) this);
+		getFormStyle().setFont(StyleFactory.createFont(0, 1, 8));
+		getFormStyle().setFgColor(0xFFFFFF);
+		getFormStyle().setBgColors(new ThemeColors(0x505050, 0x060606, false));
+
+		menuCommand = new Command("Menu");
+		aboutCommand = new Command("About Us");
+		searchCommand = new Command("Search Deal");
+		uploadCommand = new Command("Upload a Deal");
+		subscribeCommand = new Command("Subscribe");
+		shareCommand = new Command("Share HD App");
+		howItWorksCommand = new Command("How it Works");
+		privacyCommand = new Command("Privacy Policy");
+		termsCommand = new Command("Terms of Use");
+		exitCommand = new Command("Exit");
+		addCommand(exitCommand);
+		addCommand(shareCommand);
+		addCommand(subscribeCommand);
+		addCommand(uploadCommand);
+		addCommand(howItWorksCommand);
+		addCommand(searchCommand);
+		addCommand(aboutCommand);
+
+		if (HotDeals.screenWidth >= 320) {
+			logoBox.setIcon(ImageLoader.load("HDLogo"));
+		}else{
+			logoBox.setIcon(ImageLoader.load("HDLogo1"));
+		}
+
+		headerBar = new Panel(new BorderLayout());
+		headerBar.getUnselectedStyle().setBgImage(ImageLoader.load("Bar"), false);
+		logoBox.getUnselectedStyle().setMargin(0, 0, 0, 0);
+		logoBox.getPressedStyle().setMargin(0, 0, 0, 0);
+		logoBox.getSelectedStyle().setMargin(0, 0, 0, 0);
+		headerBar.addComponent("West", logoBox);
+		cityButton = new Button(" ", true);
+		headerBar.addComponent("East", cityButton);
+		addComponent(headerBar);
+
+		localityButton = new Button(" ", false);
+		// The third margin value is (width - 150) / 2, e.g. 85 on a 320-wide screen and 45 on a
+		// 240-wide one.
+		localityButton.getUnselectedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
+		localityButton.getSelectedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
+		localityButton.getPressedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
+		localityButton.getDisabledStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
+		localityButton.addActionListener((CommandListener) this);
+
+		// For Header Ends
+		categoryBar = new Panel(new ListLayout(1));
+
+		// Widths from 241 to 319 get neither the bar background nor the preferred height.
+		if (HotDeals.screenWidth >= 320) {
+			categoryBar.getUnselectedStyle().setBgImage(ImageLoader.load("Redbar"), false);
+			categoryBar.setPreferredHeight(35);
+		}
+		else if (HotDeals.screenWidth <= 240) {
+			categoryBar.getUnselectedStyle().setBgImage(ImageLoader.load("Redbar").scaled(HotDeals.screenWidth, 26), false);
+			categoryBar.setPreferredHeight(35);
+		}
+		categoryBar.setPreferredWidth(400);
+		categoryBar.setScrollableX(true);
+		featuredButton = new Button("Featured");
+		topButton = new Button("Top");
+		nearMeButton = new Button("Nearme");
+		categoryButton = new Button("Category");
+		categoryBar.addComponent(featuredButton);
+		categoryBar.addComponent(topButton);
+		categoryBar.addComponent(nearMeButton);
+		categoryBar.addComponent(categoryButton);
+		
+		featuredButton.setIcon(ImageLoader.load("FeaturedSel"));
+		featuredButton.getSelectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
+		featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
+
+		addComponent(categoryBar);
+
+		cityButton.addActionListener((CommandListener) this);
+
+		featuredButton.addActionListener((CommandListener) this);
+		topButton.addActionListener((CommandListener) this);
+		nearMeButton.addActionListener((CommandListener) this);
+		categoryButton.addActionListener((CommandListener) this);
+
+		nextButton = new Button("Next", (byte) 0);
+		previousButton = new Button("Previous", (byte) 0);
+		nextButton.addActionListener((CommandListener) this);
+		previousButton.addActionListener((CommandListener) this);
+		
+		addComponent(localityPanel);
+		addComponent(mainPanel);
+		
+		
+		// A latitude and longitude both equal to -1.0 are treated as no position: the city list is
+		// fetched and locationPending stays true. Otherwise the position is reverse-geocoded and
+		// no city list is requested here.
+		if (HotDeals.latitude == -1.0 && HotDeals.longitude == -1.0)
+        {
+			loadCities(true);
+			locationPending = true;
+		}
+		else
+		{
+			String url = "http://maps.google.com/maps/api/geocode/json?latlng="
+				+ HotDeals.latitude + "," + HotDeals.longitude + "&sensor=false";
+			GeocodeRequest geocode = new GeocodeRequest();
+			geocode.startFetch(url);
+			geocode.setup(this, midlet);
+			locationPending = false;
+		}
+	}
+
+	private void loadCities(boolean isInit)
+	{
+		try
+        {
+			CitiesRequest request = new CitiesRequest();
+			request.setup(this, midlet);
+			String topDealsServiceUrl = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetCities";
+			request.fetchAsync(topDealsServiceUrl);
+			
+			if (isInit)
+			{
+				Dialogs.startLoading();
+			}
+		}
+        catch (Exception e)
+        {
+			System.out.println("GetCityClassParser error:::" + e);
+		}
+	}
+
+	public final void onCitiesLoaded(){
+		System.out.println("_vecCity.size()="+cities.size());
+		if(cities.size()>0){
+			_cityCount++;
+			System.out.println("_cityCount===" + _cityCount);
+			if(_cityCount != 1){
+				System.out.println("Location===");
+				locationList.addElement("My Location");
+				locationList=cities;
+				System.out.println("Location==="+locationList.size());
+				for(int i=0;i<locationList.size();i++)
+				{
+					System.out.println("Location================"+locationList.elementAt(i).toString());
+				}				
+			}
+			// allCities keeps the full city names. Filtering narrows cities, and city selection
+			// and cancel rebuild cities from this array.
+			allCities = new String[cities.size()];
+			int citiescount=cities.size();
+			String[] citiesArray = new String[citiescount];
+			for (int i = 0; i < cities.size(); i++)
+		      {
+				citiesArray[i] = cities.elementAt(i).toString();
+		      }			
+			allCities=citiesArray;
+			startDealLoader(this);
+		}		
+	}
+	
+	private void loadFeaturedDeals(boolean showLoading) {
+		StringBuffer sb;
+		System.out.println("selectedCity----------------------" + selectedCity
+				+ "--------=" + pageIndex);
+		// A fresh vector and index are set before the request, so deals added by the parser belong
+		// only to this page. pageIndex selects the page on the server.
+		deals = new Vector();
+		dealIndex = 0;
+		String request = (sb = new StringBuffer())
+				.append("<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" ")
+				.append("xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" ")
+				.append("xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" ")
+				.append("xmlns:HotDealsService=\"Hotdeals\">")
+				.append("<soap:Body><GetHotDealsData xmlns=\"Hotdeals\"><objHotDeal><City>")
+				.append(selectedCity)
+				.append("</City><IsFeatured>true</IsFeatured><PageIndex>")
+				.append(pageIndex)
+				.append("</PageIndex><DealFreshness>RecentAdded</DealFreshness><DealRank>Normal</DealRank></objHotDeal></GetHotDealsData></soap:Body></soap:Envelope>")
+				.toString();
+		FeaturedDealsRequest r = new FeaturedDealsRequest(request);
+		r.setup(this, midlet);
+		String url = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetHotDealsData";
+		r.fetchAsync(url);
+		Dialogs.startLoading();
+	}
+
+
+	/**
+	 * A connection error shows a message and ends the MIDlet; there is no retry. Security errors
+	 * below are handled the same way.
+	 */
+	public final void onConnectionError(Exception e){
+		  System.out.println("Exception--->"+e);
+		  Dialogs.showMessage("Insufficient Network coverage to process your request. Please try again later.");
+		  midlet.notifyDestroyed();
+	}
+
+	public final void onSecurityError(SecurityException se){
+		  System.out.println("SecurityException--->"+se);
+		  Dialogs.showMessage("Insufficient Network coverage to process your request. Please try again later.");
+		  midlet.notifyDestroyed();
+	}
+
+	public final void onCommand(ActionEvent e)
+    {
+		System.out.println("-------------"+e);
+		if (e.getSource().equals(searchCommand))
+        {
+			HotDeals.homeActive = false;
+			new SearchScreen(this, midlet, selectedCity);
+			return;
+		}
+		if (e.getSource().equals(aboutCommand))
+		{
+			HotDeals.homeActive = false;
+			new AboutScreen(this, midlet, selectedCity);
+			return;
+		}
+		if (e.getSource().equals(uploadCommand))
+        {
+			HotDeals.homeActive = false;
+			new UploadScreen(this, midlet, selectedCity, cities);
+			return;
+		}
+		if (e.getSource().equals(howItWorksCommand))
+        {
+			new HowItWorksScreen(this, midlet);
+			return;
+		}
+		if (e.getSource().equals(subscribeCommand))
+        {
+			HotDeals.homeActive = false;
+			new SubscribeScreen(this, midlet, selectedCity, cities);
+			return;
+		}
+		if (e.getSource().equals(shareCommand))
+        {
+			String feedUrl=new StringBuffer("http://www.facebook.com/dialog/feed?app_id=YOUR_FACEBOOK_APP_ID&link=")
+			.append(Dialogs.urlEncode("http://store.ovi.com/search?q=sample-publisher"))
+			.append("&")
+			.append("picture=&")
+			.append("name=Hot Deals&")
+			.append("caption=NokiaS40%20app&")
+			.append("description=Check%20out%20this%20interesting%20Hot Deals%20app%20for%20your%NokiaS40%20device&")
+			.append("message=Hot Deals%20app%20for%20your%NokiaS40&")
+			.append("redirect_uri=http://sample-publisher.example").toString();
+			
+			String str = "http://m.facebook.com/sharer.php?u=";
+			str += Dialogs.urlEncode("http://store.ovi.com/content/320773");
+			str += "&t=";
+			str += Dialogs.urlEncode("Hot Deals Nokia S40 application");
+			System.out.println("fb-->>>" + feedUrl);
+	         try {
+	        	 midlet.platformRequest(str);
+	         } catch (ConnectionNotFoundException err) {
+	            err.printStackTrace();
+	         }
+	            return;
+
+		}
+		if (e.getSource().equals(privacyCommand))
+        {
+            try {
+            	midlet.platformRequest("http://www.deals-portal.example/privacy");
+            } catch (ConnectionNotFoundException err) {
+               err.printStackTrace();
+            }
+         return;
+
+		}
+		
+		if (e.getSource().equals(termsCommand))
+        {
+            try {
+            	midlet.platformRequest("http://www.deals-portal.example/termsOfUse");
+            } catch (ConnectionNotFoundException err) {
+               err.printStackTrace();
+            }
+         return;
+
+		}
+		if (e.getSource().equals(cityButton))
+        {
+			locationPending = false;
+			HotDeals.homeActive = false;
+			HotDeals.cityClickCount= HotDeals.cityClickCount+1;
+			// When the constructor reverse-geocoded a known position it never requested the city
+			// list. So the first city tap with a position loads cities before starting the loader.
+			// Later taps, and taps with no position, reuse what is already loaded.
+			if (HotDeals.latitude != -1.0 && HotDeals.longitude != -1.0	&& HotDeals.cityClickCount == 1)
+			{	
+				System.out.println("-----------------1111111111111111111");
+				loadCities(false);
+				startDealLoader(this);
+				return;
+			}else{
+				System.out.println("+++++++++++++++1111111111111111111");
+				startDealLoader(this);
+			}
+		}
+		else if (e.getSource().equals(localityButton)) {
+			HotDeals.homeActive = false;
+			startLocationLoader(this, true);
+		} else if (e.getSource().equals(citiesList)) {
+			// The index is read against the current, possibly filtered, cities list. Only
+			// afterwards is cities rebuilt from allCities. Swapping these steps would take a city
+			// from the full list at a filtered position.
+			selectedCity = cities.elementAt(citiesList
+					.getSelectedIndex()).toString();
+			System.out.println(selectedCity);
+
+			cityButton.setText(selectedCity);
+			cities = new Vector();
+			for (int i = 0; i < allCities.length; i++)
+		      {
+				cities.addElement(allCities[i]);
+		      }
+			cityForm.dispose();
+			resetMode("other");
+			if (localityPanel != null) {
+				localityPanel.removeAll();
+			}
+			featuredMode = true;
+
+			featuredButton.getSelectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
+			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
+			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("Category"), false);
+			featuredButton.setIcon(ImageLoader.load("FeaturedSel"));
+
+			topButton.setIcon(ImageLoader.load("Top"));
+			nearMeButton.setIcon(ImageLoader.load("NearMe"));
+			categoryButton.setIcon(ImageLoader.load("Category"));
+			if (featuredMode) {
+				System.out.println("_btnFeatured------------------------------------------------------");
+				currentListType = "FeaturedDeal";
+				HotDeals.saveSelection(selectedCity, "FeaturedDeal");
+				loadFeaturedDeals(true);
+			}
+			HotDeals.homeActive = true;
+			Dialogs.startLoading();
+			return;
+		}  else if (e.getSource().equals(dealsList)) {
+		Deal d = (Deal) deals.elementAt(dealsList.getSelectedIndex());
+		// The deal is taken from deals at the list's selected index, so deals must still hold the
+		// page the list shows.
+		System.out.println("----click-------" + d.title);
+		HotDeals.homeActive = false;
+		new DealDetailScreen(midlet, this, (Deal) deals.elementAt(dealsList
+				.getSelectedIndex()), selectedCity, ((Deal) deals.elementAt(dealsList
+				.getSelectedIndex())).thumbnail, currentListType);
+		return;
+	}
+
+	else if (e.getSource().equals(categoryList)) {
+		Deal d;
+		System.out.println("---->>>" + (d = (Deal) deals.elementAt(categoryList
+				.getSelectedIndex())).brandName);
+		new BrandDealScreen(midlet, this, (Deal) deals.elementAt(categoryList
+				.getSelectedIndex()), selectedCity);
+		return;
+	}
+
+		else if (e.getSource().equals(featuredButton))
+        {
+			nearMeSelected = false;
+			pageIndex = 0;
+			HotDeals.homeActive = true;
+			resetMode("other");
+			featuredMode = true;
+			topMode = false;
+			nearMeMode = false;
+			
+			featuredButton.getSelectedStyle().setBgImage(ImageLoader
+					.load("FeaturedSel"), false);
+			featuredButton.getUnselectedStyle().setBgImage(ImageLoader
+					.load("FeaturedSel"), false);
+			
+			topButton.getUnselectedStyle().setBgImage(ImageLoader
+					.load("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader
+					.load("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ImageLoader
+					.load("Category"), false);
+			featuredButton.setIcon(ImageLoader
+					.load("FeaturedSel"));
+			topButton.setIcon(ImageLoader.load("Top"));
+			nearMeButton.setIcon(ImageLoader.load("NearMe"));
+			categoryButton.setIcon(ImageLoader.load("Category"));
+			loadFeaturedDeals(true);
+			
+			return;
+		}
+
+		if (e.getSource().equals(topButton))
+        {
+			nearMeSelected = false;
+			pageIndex = 0;
+			HotDeals.homeActive = true;
+			resetMode("other");
+			featuredMode = false;
+			topMode = true;
+			nearMeMode = false;
+			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("Featured"), false);
+			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("TopSel"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("Category"), false);
+			
+			topButton.getSelectedStyle().setBgImage(ImageLoader.load("TopSel"), false);
+			featuredButton.setIcon(ImageLoader.load("Featured"));
+			topButton.setIcon(ImageLoader.load("TopSel"));
+			nearMeButton.setIcon(ImageLoader.load("NearMe"));
+			categoryButton.setIcon(ImageLoader.load("Category"));
+			loadTopDeals();
+			return;
+		}
+
+		if (e.getSource().equals(nearMeButton))
+        {
+			pageIndex = 0;
+			HotDeals.homeActive = true;
+			// resetMode runs before nearMeSelected is set to true. Entering near-me from another
+			// tab therefore clears the locality panel, while pressing near-me again keeps it.
+			resetMode("other");
+			mainPanel.removeAll();
+			featuredMode = false;
+			topMode = false;
+			nearMeMode = true;
+			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("Featured"), false);
+			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMeSel"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("Category"), false);
+			
+			nearMeButton.getSelectedStyle().setBgImage(ImageLoader.load("NearMeSel"), false);
+			featuredButton.setIcon(ImageLoader.load("Featured"));
+			topButton.setIcon(ImageLoader.load("Top"));
+			nearMeButton.setIcon(ImageLoader.load("NearMeSel"));
+			categoryButton.setIcon(ImageLoader.load("Category"));
+			System.out.println("selectedCity----------------------"
+					+ selectedCity
+					);
+			nearMeSelected = true;
+			System.out.println("lot--->>>>" + HotDeals.longitude
+					+ "lon----->>>" + HotDeals.latitude
+					);
+			StringBuffer sb;
+			deals = new Vector();
+			dealIndex = 0;
+			String nearMeRequest = (sb = new StringBuffer())
+					.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+					.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
+					.append("<soap:Body>").append(
+							"<GetLatitudeLongitudeCityWise xmlns=\"Hotdeals\">")
+					.append("<CityName>").append(selectedCity).append(
+							"</CityName>").append(
+							"</GetLatitudeLongitudeCityWise>").append(
+							"</soap:Body>").append("</soap:Envelope>")
+					.toString();
+			// This only asks the service for the selected city's coordinates. Deals for a locality
+			// are loaded through loadNearMeDeals when an entry of localityList is chosen.
+			LatLonRequest l = new LatLonRequest(nearMeRequest);
+			l.setup(this, midlet);
+			String url_3 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetLatitudeLongitudeCityWise";
+			l.fetchAsync(url_3);
+			Dialogs.startLoading();
+		} else if (e.getSource().equals(categoryButton)) {
+			nearMeSelected = false;
+			pageIndex = 0;
+			HotDeals.homeActive = true;
+			resetMode("other");
+			featuredMode = false;
+			topMode = false;
+			nearMeMode = false;
+			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("Featured"), false);
+			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("CategorySel"), false);
+			
+			categoryButton.getSelectedStyle().setBgImage(ImageLoader.load("CategorySel"), false);
+			featuredButton.setIcon(ImageLoader.load("Featured"));
+			topButton.setIcon(ImageLoader.load("Top"));
+			nearMeButton.setIcon(ImageLoader.load("NearMe"));
+			categoryButton.setIcon(ImageLoader.load("CategorySel"));
+			
+			StringBuffer sb2;
+			deals = new Vector();
+			dealIndex = 0;
+			CategoriesRequest c = new CategoriesRequest(
+					(sb2 = new StringBuffer())
+							.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+							.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
+							.append("<soap:Body>").append(
+									"<GetHDCategories xmlns=\"HotDeals\" />")
+							.append("</soap:Body>") 
+							.append("</soap:Envelope>").toString());
+			c.setup(this, midlet);
+			String url_2 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetHDCategories";
+			c.fetchAsync(url_2);
+			Dialogs.startLoading();
+			// The category list is added straight to the form below mainPanel; resetMode removes
+			// it from the form.
+			categoryList = new ItemList(new CategoriesAdapter(this));
+			categoryList.setRenderer((CellRenderer) new CategoryRenderer());
+			categoryList.setItemGap(0);
+			categoryList.setFixedSelection(0);
+			categoryList.addActionListener(this);
+			addComponent(categoryList);
+		} else if (e.getSource().equals(nextButton)) {
+			HotDeals.homeActive = true;
+			// The page index is advanced before resetMode and the reload, so the request asks for
+			// the next page of whichever tab is active.
+			pageIndex++;
+			resetMode("other");
+			
+			if (featuredMode) {
+				System.out.println("_btnFeatured------------------------------------------------------");
+				loadFeaturedDeals(true);
+			} else if (topMode) {
+				System.out.println("_btnTop--------------------------------------------------------------");
+
+				loadTopDeals();
+			} else if (nearMeMode) {
+
+				System.out.println("_btnNearme--------------------------------------------------------------");
+
+				loadNearMeDeals();
+			}
+		} else if (e.getSource().equals(previousButton)) {
+			HotDeals.homeActive = true;
+			pageIndex--;
+			resetMode("other");
+			
+			if (featuredMode) {
+				System.out.println("_btnFeatured------------------------------------------------------");
+
+				loadFeaturedDeals(true);
+			} else if (topMode) {
+				System.out.println("_btnTop--------------------------------------------------------------");
+
+				loadTopDeals();
+			} else if (nearMeMode) {
+				System.out.println("_btnNearme--------------------------------------------------------------");
+
+				loadNearMeDeals();
+			}
+		} else if (e.getSource().equals(searchField))
+        {
+			// Events from the search field need no handling here
+		} 
+		else if (e.getSource().equals(exitCommand))
+		{
+			midlet.notifyDestroyed();
+		}
+		else if (e.getSource().equals(menuCommand))
+		{
+			System.out.println("menu click");
+		}
+		else if(e.getSource().equals(cancelCommand))
+        {
+			System.out.println("cmdCancel click");			
+			cityForm.dispose();
+			_cityCount = 0 ;
+			cities = new Vector();
+			for (int i = 0; i < allCities.length; i++)
+		      {
+				cities.addElement(allCities[i]);
+		      }
+			
+		}
+		else if (e.getSource().equals(backCommand))
+        {			
+			localityForm.dispose();
+		}
+		else if (e.getSource().equals(localityList))
+        {
+			// Localities are held in categories as Deal objects added through addCategory, so this
+			// index reads that vector, not deals.
+			selectedLocality = ((Deal) categories.elementAt(localityList.getSelectedIndex())).getName();
+			System.out.println(selectedLocality);
+			localityButton.setText(selectedLocality);
+			localityForm.dispose();
+			resetMode("other");
+			pageIndex = 0;
+			localityPanel.removeAll();
+			localityPanel.addComponent(localityButton);
+			loadNearMeDeals();
+		} 
+	}
+	
+	private void loadNearMeDeals()
+    {
+		StringBuffer sb2;
+		deals = new Vector();
+		String locationRequest = (sb2 = new StringBuffer())
+				.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+				.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
+				.append("<soap:Body>")
+
+				.append("<GetDealsByLocality xmlns=\"Hotdeals\">")
+				.append("<objDealsNearMe>").append("<City>").append(
+						selectedCity).append("</City>").append(
+						"<Locality>").append(selectedLocality).append(
+						"</Locality>").append("<PageIndex>").append(
+						pageIndex).append("</PageIndex>").append(
+						"</objDealsNearMe>")
+				.append("</GetDealsByLocality>")
+
+				.append("</soap:Body>").append("</soap:Envelope>")
+				.toString();
+		// This request is set up with init and started with fetch, unlike the fetchAsync calls
+		// used for the other deal requests.
+		LocalityDealsRequest l = new LocalityDealsRequest(locationRequest);
+		l.init(this, midlet, true);
+		String url_5 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetDealsByLocality";
+		l.fetch(url_5);
+		Dialogs.startLoading();
+	}
+	
+	private void startLocationLoader(HomeScreen callback, boolean isLoading)
+    {
+		LocationThread l = new LocationThread(this, isLoading, callback);
+		l.start();
+	}
+	
+	/**
+	 * Only the "other" mode clears mainPanel. The locality panel is kept while near-me is
+	 * selected, so its locality button survives a page change. The category list sits on the form
+	 * itself, not in mainPanel, so it is removed separately.
+	 */
+	private void resetMode(String mode)
+    {
+		System.out.println("_isNearMeClicked---" + nearMeSelected);
+		if (dealsList != null)
+        {
+			mainPanel.removeComponent(dealsList);
+		}
+		if (mode.equals("other"))
+        {
+			if (nearMeSelected == false)
+            {
+				if (localityPanel != null)
+                {
+					localityPanel.removeAll();
+				}
+			}
+			mainPanel.removeAll();
+		}
+		if (categoryList != null)
+        {
+			System.out.println("l3 is not null");
+			removeComponent(categoryList);
+		}
+	}
+	
+	private void loadTopDeals()
+    {
+		StringBuffer sb;
+		System.out.println("selectedCity----------------------" + selectedCity);
+		deals = new Vector();
+		dealIndex = 0;
+		String topDealsRequest = (sb = new StringBuffer())
+				.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
+				.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
+				.append("<soap:Body><GetTopDeals xmlns=\"Hotdeals\">")
+				.append("<objTopDeals><City>").append(selectedCity)
+				.append("</City><PageIndex>").append(pageIndex).append(
+						"</PageIndex></objTopDeals></GetTopDeals>").append(
+						"</soap:Body></soap:Envelope>").toString();
+		TopDealsRequest t = new TopDealsRequest(topDealsRequest);
+		t.setup(this, midlet);
+		String topDealsServiceUrl = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetTopDeals";
+		t.fetchAsync(topDealsServiceUrl);
+		Dialogs.startLoading();
+	}
+	
+	private void startDealLoader(HomeScreen callback)
+    {
+		DealLoaderThread d = new DealLoaderThread(this, callback);
+		d.start();
+	}
+
+	/**
+	 * Only the cities reference is replaced; allCities is refreshed in onCitiesLoaded.
+	 */
+	public final void setCities(Vector cities){
+		this.cities = cities;
+		
+	}
+	
+	
+	/**
+	 * Runs once a deal page is parsed. It builds the deal list, paging buttons and first
+	 * thumbnails, or shows a "No Data Available" alert when the page is empty.
+	 */
+	public final void onDealsParsed(){
+		System.out.println("parse finish");
+		
+		System.out.println(deals.size()+"");
+		if (deals.size()!= 0)
+		{
+			dealsList = new ItemList(new DealsAdapter(this));
+			dealsList.setRenderer((CellRenderer) new DealRenderer());
+			dealsList.setItemGap(0);
+			dealsList.setFixedSelection(0);
+			dealsList.addActionListener(this);
+			mainPanel.addComponent(dealsList);
+			// On the first page, Next appears only when the page holds at least 12 deals.
+			if (pageIndex == 0)
+			{
+				if (deals.size() >= 12)
+				{
+					if (pageNavBar != null) {
+						pageNavBar.removeAll();
+					}
+					pageNavBar = new Panel(new ListLayout(1));
+					// Each side margin is half the width minus 27, e.g. 93 on a 240-wide screen
+					// and 133 on a 320-wide one.
+					nextButton.getSelectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					nextButton.getUnselectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					nextButton.getPressedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					nextButton.getDisabledStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					pageNavBar.removeAll();
+					pageNavBar.addComponent(nextButton);
+					mainPanel.addComponent(pageNavBar);
+				}
+			} else {
+				// On later pages the last deal's id is compared with lastDealId from
+				// setLastDealId. A match marks the final page, so only Previous is shown;
+				// otherwise both Previous and Next are shown.
+				Deal d;
+				System.out.println("========================================================="
+						+ deals.size() + "  "
+						+ (d = (Deal) deals.elementAt(deals.size() - 1)).id);
+				Deal deal;
+				if ((deal = (Deal) deals.elementAt(deals.size() - 1)).id
+						.equals(lastDealId)) {
+					pageNavBar.removeAll();
+					pageNavBar = new Panel(new ListLayout(1));
+					previousButton.getSelectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					previousButton.getUnselectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					previousButton.getPressedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					previousButton.getDisabledStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
+					pageNavBar.addComponent(previousButton);
+					mainPanel.addComponent(pageNavBar);
+				} else {
+
+					pageNavBar.removeAll();
+					pageNavBar = new Panel(new BorderLayout());
+					nextButton.getSelectedStyle().setMargin(10, 10, 20, 20);
+					nextButton.getUnselectedStyle().setMargin(10, 10, 20, 20);
+					nextButton.getPressedStyle().setMargin(10, 10, 20, 20);
+					nextButton.getDisabledStyle().setMargin(10, 10, 20, 20);
+					previousButton.getSelectedStyle().setMargin(10, 10, 20, 20);
+					previousButton.getUnselectedStyle().setMargin(10, 10, 20, 20);
+					previousButton.getPressedStyle().setMargin(10, 10, 20, 20);
+					previousButton.getDisabledStyle().setMargin(10, 10, 20, 20);
+					pageNavBar.addComponent("East", nextButton);
+					pageNavBar.addComponent("West", previousButton);
+					mainPanel.addComponent(pageNavBar);
+				}
+			}
+		}else{
+			show();
+			Dialogs.showAlert("No Data Available", this);
+			show();
+		}
+		// Thumbnails are fetched one at a time on this thread and scaled to 60 x 36 before the
+		// form is shown. An exception from any fetch skips the remaining thumbnails, the dialog
+		// dismissal and show(); it is only logged.
+		try{
+			if(deals.size() != 0){
+			// Thumbnails for the first (up to three) deals
+			for(int i=0;i<3 && i<deals.size();i++){
+				Deal deal;
+				String _imgLink = (deal = (Deal) deals.elementAt(i)).imageName;
+				String url = "http://deals-portal.example/image/listingImage/"+ _imgLink + "?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg";
+		
+				System.out.println("_imgLink=="+url);
+		
+				((Deal) deals.elementAt(i)).thumbnail = ImageFetcher.fetch(url).scaled(60, 36);
+				}
+			}
+			// If another screen was opened while deals loaded, homeActive is false. This then
+			// returns before dismissing the loading dialog and showing this form, so the other
+			// screen stays in front.
+			if (HotDeals.homeActive == false) {
+				return;
+			}
+			Dialogs.display.dispose();
+			show();
+		}catch(Exception ex){
+			System.out.println("Error Popup! in function: "+ex);
+		}
+	}
+	
+	public final void onParseError(Exception error)
+    {
+		System.out.println("HotDealsData-->>>>" + error);
+	}
+	
+	public final void addDeal2(Deal d){
+		deals.addElement(d);
+		
+	}
+
+	public final void addDeal(Deal deal){
+		deals.addElement(deal);
+		
+	}
+	public final void onParseFinished(){
+		System.out.println("parse finish");
+		System.out.println(deals.size()+"");
+		show();
+		
+	}
+
+	/**
+	 * The id stored here marks the final page when onDealsParsed checks the last deal of a later
+	 * page.
+	 */
+	public final void setLastDealId(String id){
+		lastDealId = id;
+		System.out.println("==============="+lastDealId);
+	
+		
+	}
+
+	/**
+	 * Rebuilds cities from the search field text and resets filterIndex to 0. startIndex and
+	 * endCount are only logged.
+	 */
+	public final void filterCities(int startIndex, int endCount)
+    {
+		System.out.println("===="+startIndex +"========"+endCount);
+		String sub = searchField.getText();
+		System.out.println("============"+sub);
+		if(sub.equals("")){
+			for (int i = 0; i < allCities.length; i++)
+		      {
+				cities.addElement(allCities[i]);
+		      }
+		}else{
+		String[] newList = filterByPrefix(allCities, sub);
+
+		cities = new Vector();
+		if(newList!=null){
+			for (int i = 0; i < newList.length; i++)
+		      {
+				System.out.println("newList----------->>>>" + newList[i]);
+				cities.addElement(newList[i]);
+		      }
+			System.out.println("size------------>>>" + cities.size());
+		}
+		else
+		{
+			// With no match the list holds a single blank entry instead of being empty, so the
+			// list still has one row to show.
+			cities.addElement(" ");
+		}
+		}
+		filterIndex=0;
+		System.out.println("size--------1111111111---->>>" + cities.size());
+	}
+	
+	/**
+	 * Rewrites the typed prefix as first letter upper case and the rest lower case, then keeps
+	 * only names that start with it exactly. For example "dEL" becomes "Del", which matches
+	 * "Delhi" but not "DELHI". The prefix must have at least one character, because getChars(0, 1)
+	 * and the array of length - 1 need it; filterCities only calls this for non-empty text.
+	 * Returns null, not an empty array, when nothing matches.
+	 */
+	private static String[] filterByPrefix(String[] names, String prefix)
+    {
+		System.out.println("============FilterList");
+		prefix = prefix.toUpperCase();
+		String prefixDown = prefix.toLowerCase();
+		
+		System.out.println("=====11=======FilterList");
+		char[] upperCaseChars = new char[1];
+		char[] lowerCaseChars = new char [prefixDown.length() - 1] ;
+		
+		System.out.println("=====22=======FilterList");
+		prefix.getChars(0, 1, upperCaseChars, 0);
+		
+		System.out.println("=====33=======FilterList");
+		prefixDown.getChars(1, prefixDown.length(),lowerCaseChars, 0);
+		
+		System.out.println("=====44=======FilterList");
+		String upperCaseString = new String(upperCaseChars);
+		String lowerCaseString = new String(lowerCaseChars);
+		
+		System.out.println("=====55=======FilterList");
+		String prefix2= upperCaseString + lowerCaseString ;
+		
+		System.out.println("=====66=======FilterList");
+		Vector resultVector = new Vector();
+		String result[] = null;
+		
+		System.out.println("=====77=======FilterList---------=="+names.length);
+		for (int i = 0; i < names.length; i++)
+		{
+			if(names[i].indexOf(prefix2, 0) == 0)
+			{
+				resultVector.addElement(names[i]);
+			}
+		}
+		
+		System.out.println("=====88=======FilterList");
+		int vectorSize=resultVector.size();
+		if (vectorSize > 0)
+		{
+			result = new String[resultVector.size()];
+			for(int i=0;i<vectorSize; i++)
+			{
+				result[i] = (String)resultVector.elementAt(i);
+			}
+		}
+		System.out.println("===111111111111111=========FilterList");
+		return result;
+	}
+	
+	public final void reloadDeals()
+    {
+		cityButton.setText(selectedCity);
+		loadFeaturedDeals(true);
+	}
+
+	public final void setSelectedCity(String city){
+		selectedCity = city;
+		
+	}
+
+	public final void addCategory(Deal d)
+    {
+		categories.addElement(d);
+	}
+
+	public final void reloadLocations()
+    {
+		System.out.println("--" + categories.size());
+		if (Dialogs.display != null)
+        {
+			Dialogs.display.dispose();
+		}
+		startLocationLoader(this, false);
+	}
+
+	/**
+	 * These static accessors let other classes in the package read and change this screen's
+	 * private lists, indexes and popups.
+	 */
+	static Vector getDeals(HomeScreen screen) {
+		return screen.deals;
+	}
+
+	static int getDealIndex(HomeScreen screen) {
+		return screen.dealIndex;
+	}
+
+	static void setDealIndex(HomeScreen screen, int index) {
+		screen.dealIndex = index;
+	}
+
+	static Vector getCities(HomeScreen screen) {
+		return screen.cities;
+	}
+
+	static int getFilterIndex(HomeScreen screen) {
+		return screen.filterIndex;
+	}
+
+	static void setFilterIndex(HomeScreen screen, int index) {
+		screen.filterIndex = index;
+	}
+
+	static void setLocalityForm(HomeScreen screen, Popup form) {
+		screen.localityForm = form;
+	}
+
+	static Popup getLocalityForm(HomeScreen screen) {
+		return screen.localityForm;
+	}
+
+	static void createLocalityList(HomeScreen screen, HomeScreen callback) {
+		HomeScreen target = screen;
+		screen.localityList = new ItemList(new LocalitiesAdapter(target));
+		target.localityList.setRenderer((CellRenderer) new LocalityRenderer());
+		target.localityList.setItemGap(0);
+		target.localityList.setSmoothScrolling(true);
+		target.localityList.setFixedSelection(0);
+		target.localityList.setPreferredWidth(HotDeals.screenWidth);
+		if (HotDeals.screenWidth > 240) {
+			// Same sizing rule as the city list: the height is the screen height minus 120, or
+			// minus 160 when the width is 240 or less.
+			target.localityList.setPreferredHeight(HotDeals.screenHeight - 120);
+		} else {
+			target.localityList.setPreferredHeight(HotDeals.screenHeight - 160);
+		}
+		target.localityList.addActionListener((CommandListener) target);
+	}
+
+	static ItemList getLocalityList(HomeScreen screen) {
+		return screen.localityList;
+	}
+
+	static Vector getCategories(HomeScreen screen) {
+		return screen.categories;
+	}
+
+	static int getScrollPos(HomeScreen screen) {
+		return screen.scrollPos;
+	}
+
+	static void setScrollPos(HomeScreen screen, int pos) {
+		screen.scrollPos = pos;
+	}
+
+	static boolean isLocationPending(HomeScreen screen) {
+		return screen.locationPending;
+	}
+
+	static void setCityForm(HomeScreen screen, Popup form) {
+		screen.cityForm = form;
+	}
+
+	static Popup getCityForm(HomeScreen screen) {
+		return screen.cityForm;
+	}
+
+	static void createCitiesList(HomeScreen screen, HomeScreen callback) {
+		HomeScreen target = screen;
+		screen.citiesList = new ItemList(new CitiesAdapter(target));
+		target.citiesList.setRenderer((CellRenderer) new CityRenderer());
+		target.citiesList.setItemGap(0);
+		target.citiesList.setSmoothScrolling(true);
+		target.citiesList.setFixedSelection(0);
+		target.citiesList.setPreferredWidth(HotDeals.screenWidth);
+		// The list leaves room for the header: a 320-wide, 240-high screen gives 240 - 120 = 120;
+		// screens 240 wide or less subtract 160.
+		if (HotDeals.screenWidth > 240) {
+			target.citiesList.setPreferredHeight(HotDeals.screenHeight - 120);
+		} else {
+			target.citiesList.setPreferredHeight(HotDeals.screenHeight - 160);
+		}
+		target.citiesList.addActionListener((CommandListener) target);
+	}
+
+	static ItemList getCitiesList(HomeScreen screen) {
+		return screen.citiesList;
+	}
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import in.hotdeals.midlet.HotDeals;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+/**
+ * Fetches reviews with a plain GET, since no request method is set, and passes each one, held in a
+ * Deal, to the listener.
+ */
+public final class ReviewFetcher {
+
+    public final void init(ResultListener listener, HotDeals app) {
+        this.listener = listener;
+        HotDeals.loading = true;
+    }
+
+    ResultListener listener;
+    private int responseCode;
+    
+
+    public final void fetch(final String url) {
+      ReviewRunner runner = new ReviewRunner(this, url);
+      runner.start();
+    }
+    
+
+     /**
+      * Builds one Deal from a review element. Matched children must be read with nextText even
+      * when dropped, as userEmailID is, to keep the parser positioned.
+      */
+     private void parseReview(XmlParser xpp) throws IOException, XmlParseException {
+         String elementName;
+         Deal r = new Deal();
+         xpp.nextTag();
+          while (xpp.getEventType() != 3) {
+              elementName = xpp.getName();
+              if (elementName.equals("dealAdvertiser")) {
+                  String tagText = xpp.nextText();
+                 r.dealAdvert = tagText;
+                 System.out.println("setDealAdvert-->>>"+r.dealAdvert);
+              }else if(elementName.equals("rating")){
+                  String tagText = xpp.nextText();
+                  r.rating = tagText;
+
+              }else if(elementName.equals("comment")){
+                  String tagText = xpp.nextText();
+              r.comment = tagText;
+
+              }else if(elementName.equals("userName")){
+                  String tagText = xpp.nextText();
+              r.userName = tagText;
+
+              }else if(elementName.equals("userEmailID")){
+                  String tagText = xpp.nextText();
+
+              }else if(elementName.equals("reviewDate")){
+                  String tagText = xpp.nextText();
+              r.reviewDate = tagText;
+
+              }else {
+                  xpp.skipSubTree();
+              }
+
+
+              xpp.nextTag();
+          }
+             listener.onResult(r);
+
+     }
+
+    static void requestReviews(ReviewFetcher lls, String url)
+            throws IOException, XmlParseException {
+      HttpConnection c = null;
+      InputStream is = null;
+      XmlParser xpp = new XmlParser();
+      InputStreamReader isr = null;
+          c = (HttpConnection) Connector.open(url);
+          is = c.openInputStream();
+          isr = new InputStreamReader(is);
+          lls.responseCode = c.getResponseCode();
+          System.out.println("HTTP RESPONSE ---- " + lls.responseCode);
+
+          // Replies other than 200 return without parsing and without any listener call.
+          if (lls.responseCode == HttpConnection.HTTP_OK) {
+
+          xpp.setInput(isr);
+              xpp.nextTag();
+              // This reply has no SOAP envelope. Its root must be DealReviews, with review
+              // elements directly beneath it.
+              xpp.require(2, null,
+                      "DealReviews");
+      xpp.nextTag();
+
+              String elementName = "";
+              while (xpp.getEventType() != 3) {
+                  elementName = xpp.getName();
+                  System.out.println(">>>>>"+elementName);
+                  // Only review children become results; any other child is skipped whole.
+                  if (elementName.equals("review")) {
+                      lls.parseReview(xpp);
+                  }else{
+                      xpp.skipSubTree();
+                  }
+                  xpp.nextTag();
+              }
+
+          isr.close();isr = null;
+          is.close();is = null;
+          c.close();c = null;
+          xpp = null;
+          }
+    }
+}

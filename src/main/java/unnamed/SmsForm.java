@@ -1,0 +1,195 @@
+package unnamed;
+
+import in.hotdeals.midlet.HotDeals;
+
+/**
+ * Form that sends the phone number and message as a SOAP 1.2 SendSms request, then shows the text
+ * found inside SendSmsResult.
+ */
+public final class SmsForm extends AppScreen implements ActionListener {
+	private AppScreen parentDisplay;
+	private String title;		
+	private Command backCommand;
+	private Container headerPanel;
+	private Container sendPanel;
+	private TitleLabel logoLabel;
+	private TitleLabel titleLabel;
+	private TitleLabel sendLabel;
+	/**
+	 * These labels pair by index with inputFields: index 0 is the preset phone number and index 1
+	 * is the message.
+	 */
+	private String fieldLabelTexts[] = {
+			"HotDeals PhoneNo",
+			"Enter Your Message" };
+	private TitleLabel fieldLabels[] = new TitleLabel[2];
+	private TextField inputFields[] = new TextField[2];
+	private ActionButton sendButton;
+	private Container fieldsPanel = new Container( new FormLayout(2));
+	private Container buttonPanel;
+	public SmsForm(AppScreen parentDisplay1, HotDeals midlet, String title) {
+		logoLabel =  new TitleLabel("");
+		this.parentDisplay = parentDisplay1;
+		this.title = title;
+		p(false);
+		a(new FormLayout(2));
+		a((ActionListener) this);
+		aB().a(Font.a(0, 1, 8));
+		aB().b(16777215);
+		aB().a(new Background(5263440, 394758, false));
+		new Command("");
+		backCommand = new Command("Back");
+		e(backCommand);
+		
+		// The logo resource is "HDLogo" when HotDeals.a is 320 or more, otherwise "HDLogo1".
+		if (HotDeals.a >=  320){
+			 logoLabel.c(ResourceLoader.a("HDLogo"));
+		}else{
+			logoLabel.c(ResourceLoader.a("HDLogo1"));
+		}
+		headerPanel = new Container(new FlowLayout());
+		headerPanel.p().a(ResourceLoader.a("Bar"), false);
+		logoLabel.p().b(0, 0, 0, 0);
+		logoLabel.ab().b(0, 0, 0, 0);
+		logoLabel.aa().b(0, 0, 0, 0);
+		headerPanel.a("West", logoLabel);
+		
+		titleLabel = new TitleLabel(" " + this.title);
+		titleLabel.p().a(Font.a(0, 0, 8));
+		titleLabel.p().b(0xff0000);
+		titleLabel.g(HotDeals.a);
+		titleLabel.d(1);
+		titleLabel.h(30);
+		
+		headerPanel.a("Center", titleLabel);
+		
+		e(headerPanel);
+		
+		sendPanel = new Container(new FlowLayout());
+
+		// When HotDeals.a is above 240 and below 320, neither branch runs, so the send bar gets
+		// neither the "Redbar" background nor height 35.
+		if (HotDeals.a >= 320) {
+			sendPanel.p().a(ResourceLoader.a("Redbar"), false);
+			sendPanel.h(35);
+		} else if (HotDeals.a <= 240) {
+			sendPanel.p().a(ResourceLoader.a("Redbar"), false);
+			sendPanel.h(35);
+		}
+		sendPanel.g(HotDeals.a);
+		sendLabel = new TitleLabel("Send SMS Hot Deals");
+		sendLabel.p().a(Font.a(0, 0, 8));
+		sendLabel.p().b(0xffffff);
+		sendLabel.d(4);
+		sendPanel.a("Center", sendLabel);
+		
+		e(sendPanel);
+		
+		for (int i = 0; i < inputFields.length; i++) {
+			fieldLabels[i] = new TitleLabel(fieldLabelTexts[i]);			
+			fieldsPanel.e( fieldLabels[i]);
+			
+			inputFields[i] = new TextField("");
+			inputFields[i].p().b(10, 10, 10, 10);
+			inputFields[i].ab().b(10, 10, 10, 10);
+			inputFields[i].aa().b(10, 10, 10, 10);
+			
+			inputFields[i].aa().a(Border.a(10,10,0));
+			inputFields[i].p().a(Border.a(10,10,0));
+			inputFields[i].ab().a(Border.a(10,10,0));
+			
+			// The first field is filled with a fixed number and gets its own fill colour on all
+			// three styles.
+			if( i == 0){
+			inputFields[i].d("9144444444");
+			inputFields[i].b(false);
+			inputFields[i].n(false);
+			inputFields[i].p().a(0xf2eeee);
+			inputFields[i].ab().a(0xf2eeee);
+			inputFields[i].aa().a(0xf2eeee);
+						
+			}
+			inputFields[i].g(HotDeals.a);
+			
+			fieldsPanel.e( inputFields[i]);
+		}		
+		sendButton = new ActionButton("SendSms", (byte) 0);
+		buttonPanel = new Container(new FormLayout(1));
+		buttonPanel.e(sendButton);
+		
+		fieldsPanel.e( buttonPanel);
+		sendButton.a((ActionListener) this);
+		
+		e(fieldsPanel);
+		
+		h();
+	
+	}
+	public final void onCommand(CommandEvent event) {
+		if (event.a().equals(backCommand)) {
+			parentDisplay.h();	
+		}	
+		if (event.a().equals(sendButton)) {
+			
+			// Both values pass through escapeXml, so an '&', '<' or quote typed by the user cannot
+			// close an element early or break the envelope.
+			String xmlString =  "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:HotDealsService=\"Hotdeals\"><soap:Body><SendSms xmlns=\"Hotdeals\"><strphoneNo>"+escapeXml(inputFields[0].h())+"</strphoneNo><strMessage>"+escapeXml(inputFields[1].h())+"</strMessage></SendSms></soap:Body></soap:Envelope>" ; 
+			String xmlString1 = AppUtils.sendSmsRequest("http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=SendSms", xmlString);
+
+			int startRes = xmlString1.indexOf("<SendSmsResponse>") + 15;
+
+			int endRes = xmlString1.indexOf("</SendSmsResponse>");
+
+			String resString = "";
+
+			if (startRes != -1 && endRes != -1) {	
+				resString = xmlString1.substring(startRes, endRes);
+			} 
+			resString.trim();
+			// "<SendSmsResult>" is exactly 15 characters, so adding 15 skips past the opening tag.
+			// The result stays empty when the closing tag is missing.
+			int startRes1 = xmlString1.indexOf("<SendSmsResult>") + 15;
+
+			int endRes1 = xmlString1.indexOf("</SendSmsResult>");
+
+			String resString1 = "";
+
+			if (startRes1 != -1 && endRes1 != -1) {	
+				resString1 = xmlString1.substring(startRes1, endRes1);
+			} 
+			String resultShow = resString1.trim();
+			AppUtils.showNotice(resultShow);
+			// Only the message is cleared; the preset phone number stays for the next send.
+			inputFields[1].d("");
+		
+		}
+		
+	}
+
+	// escapes characters that would otherwise break the SOAP envelope
+	private static String escapeXml(String text) {
+		if (text == null) {
+			return null;
+		}
+		// A null input is returned as null and an empty input gives "". Any other character is
+		// copied unchanged, so "a<b" becomes "a&lt;b".
+		StringBuffer escaped = new StringBuffer();
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '&') {
+				escaped.append("&amp;");
+			} else if (c == '<') {
+				escaped.append("&lt;");
+			} else if (c == '>') {
+				escaped.append("&gt;");
+			} else if (c == '"') {
+				escaped.append("&quot;");
+			} else if (c == '\'') {
+				escaped.append("&apos;");
+			} else {
+				escaped.append(c);
+			}
+		}
+		return escaped.toString();
+	}
+}
