@@ -44,8 +44,8 @@ public class ActionButton extends Button
                 getUnselectedStyle().setBgImage(ResourceLoader.getImage("citySel"), false);
                 getSelectedStyle().setBgImage(ResourceLoader.getImage("citySelFocus"), false);
                 getPressedStyle().setBgImage(ResourceLoader.getImage("citySelFocus"), false);
-                setPreferredW(150);
-                setPreferredH(25);
+                setPreferredWidth(150);
+                setPreferredHeight(25);
             } else
             if(HotDeals.screenWidth <= 240)
             {
@@ -53,8 +53,8 @@ public class ActionButton extends Button
                 getUnselectedStyle().setBgImage(ResourceLoader.getImage("citySel"), false);
                 getSelectedStyle().setBgImage(ResourceLoader.getImage("citySelFocus"), false);
                 getPressedStyle().setBgImage(ResourceLoader.getImage("citySelFocus"), false);
-                setPreferredW(110);
-                setPreferredH(20);
+                setPreferredWidth(110);
+                setPreferredHeight(20);
             }
         } else
         {
@@ -62,8 +62,8 @@ public class ActionButton extends Button
             getUnselectedStyle().setBgImage(ResourceLoader.getImage("citySel"), false);
             getSelectedStyle().setBgImage(ResourceLoader.getImage("citySelFocus"), false);
             getPressedStyle().setBgImage(ResourceLoader.getImage("citySelFocus"), false);
-            setPreferredW(150);
-            setPreferredH(32);
+            setPreferredWidth(150);
+            setPreferredHeight(32);
         }
     }
 
@@ -361,8 +361,8 @@ public class ActionButton extends Button
                 getUnselectedStyle().setBgImage(ResourceLoader.getImage("Left"), false);
                 getSelectedStyle().setBgImage(ResourceLoader.getImage("LeftFocus"), false);
                 getPressedStyle().setBgImage(ResourceLoader.getImage("LeftFocus"), false);
-                setPreferredW(55);
-                setPreferredH(29);
+                setPreferredWidth(55);
+                setPreferredHeight(29);
             } else
             {
                 // The image is scaled to 40x21 and the preferred size matches it, so the
@@ -371,8 +371,8 @@ public class ActionButton extends Button
                 getUnselectedStyle().setBgImage(ResourceLoader.getImage("Left").scaled(40, 21), false);
                 getSelectedStyle().setBgImage(ResourceLoader.getImage("LeftFocus").scaled(40, 21), false);
                 getPressedStyle().setBgImage(ResourceLoader.getImage("LeftFocus").scaled(40, 21), false);
-                setPreferredW(40);
-                setPreferredH(21);
+                setPreferredWidth(40);
+                setPreferredHeight(21);
             }
         } else
         if(s.equals("RightArrow"))
@@ -387,16 +387,16 @@ public class ActionButton extends Button
                 getUnselectedStyle().setBgImage(ResourceLoader.getImage("Right"), false);
                 getSelectedStyle().setBgImage(ResourceLoader.getImage("RightFocus"), false);
                 getPressedStyle().setBgImage(ResourceLoader.getImage("RightFocus"), false);
-                setPreferredW(55);
-                setPreferredH(29);
+                setPreferredWidth(55);
+                setPreferredHeight(29);
             } else
             {
                 getDisabledStyle().setBgImage(ResourceLoader.getImage("Right").scaled(40, 21), false);
                 getUnselectedStyle().setBgImage(ResourceLoader.getImage("Right").scaled(40, 21), false);
                 getSelectedStyle().setBgImage(ResourceLoader.getImage("RightFocus").scaled(40, 21), false);
                 getPressedStyle().setBgImage(ResourceLoader.getImage("RightFocus").scaled(40, 21), false);
-                setPreferredW(40);
-                setPreferredH(21);
+                setPreferredWidth(40);
+                setPreferredHeight(21);
             }
         } else
         if(s.equals("Close"))
@@ -427,8 +427,8 @@ public class ActionButton extends Button
             getUnselectedStyle().setBgImage(ResourceLoader.getImage("Tab"), false);
             getSelectedStyle().setBgImage(ResourceLoader.getImage("TabFocus"), false);
             getPressedStyle().setBgImage(ResourceLoader.getImage("TabSel"), false);
-            setPreferredW(133);
-            setPreferredH(24);
+            setPreferredWidth(133);
+            setPreferredHeight(24);
             getSelectedStyle().setFont(Font.createSystemFont(0, 0, 8));
             getPressedStyle().setFont(Font.createSystemFont(0, 0, 8));
             getDisabledStyle().setFont(Font.createSystemFont(0, 0, 8));
@@ -447,8 +447,8 @@ public class ActionButton extends Button
             getUnselectedStyle().setBgImage(ResourceLoader.getImage("Search"), false);
             getSelectedStyle().setBgImage(ResourceLoader.getImage("SearchFocus"), false);
             getPressedStyle().setBgImage(ResourceLoader.getImage("SearchFocus"), false);
-            setPreferredW(120);
-            setPreferredH(32);
+            setPreferredWidth(120);
+            setPreferredHeight(32);
         } else
         if(s.equals("Subscribe"))
         {

@@ -11,6 +11,8 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.midlet.MIDlet;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Runs each address lookup on its own thread and passes the found name to the listener given to
@@ -89,17 +91,17 @@ public final class AddressLookup {
         // takes the long name of the third address component of the first result
         String mainResponse = main_response.toString();
         // Any exception thrown from here on reaches LookupThread.run, which ignores it.
-        el result = new el(mainResponse);
-        ej results = result.a("results");
-        el object = results.a(0);
+        JSONObject result = new JSONObject(mainResponse);
+        JSONArray results = result.getJSONArray("results");
+        JSONObject object = results.getJSONObject(0);
         
-        ej address_components = object.a("address_components");
-        el object2 = address_components.a(2);
-        String long_name = object2.b("long_name");
+        JSONArray address_components = object.getJSONArray("address_components");
+        JSONObject object2 = address_components.getJSONObject(2);
+        String long_name = object2.getString("long_name");
         // Every lookup appends here, and nothing removes entries.
         addressLookup2.results.addElement(long_name);
         
         // Called on the worker thread, not the UI thread.
-        addressLookup2.callback.onAddressFound(long_name);
+        addressLookup2.callback.setSelectedCity(long_name);
     }
 }

@@ -14,18 +14,18 @@ import javax.microedition.io.HttpConnection;
  */
 public final class AppUtils {
     
-    public static o display;
+    public static Dialog display;
     
     static {
         // Runs once when the class is first loaded, before any helper below.
-        r.a(0, 0, 8);
-        r.a(0, 1, 8);
+        Font.createSystemFont(0, 0, 8);
+        Font.createSystemFont(0, 1, 8);
     }
     
     public AppUtils() {
         System.getProperty("com.nokia.mid.imei");
-        p.a().m();
-        p.a().l();
+        KeyHandler.getInstance().getDisplayWidth();
+        KeyHandler.getInstance().getDisplayHeight();
     }
     
     /**
@@ -89,20 +89,20 @@ public final class AppUtils {
      * Replaces the shared AppUtils.display, so later code reaches only the newest loading dialog.
      */
     public static void showLoading() {
-        display = new o();
-        display.p(true);
-        display.a(new ay());
-        display.p().a(0x2f2f2f);
-        bh buttonBorder0 = bh.b(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-        display.p().a(buttonBorder0);
-        x contentForm = new x("   Please wait...");
-        contentForm.p().a(0x2f2f2f);
-        contentForm.p().b(0xffffff);
-        contentForm.c(ResourceLoader.load("loading"));
-        display.a("Center", contentForm);
-        display.a(2000L);
+        display = new Dialog();
+        display.setScrollable(true);
+        display.setLayout(new FlowLayout());
+        display.getUnselectedStyle().setBgColor(0x2f2f2f);
+        Border buttonBorder0 = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
+        display.getUnselectedStyle().setBorder(buttonBorder0);
+        ContentForm contentForm = new ContentForm("   Please wait...");
+        contentForm.getUnselectedStyle().setBgColor(0x2f2f2f);
+        contentForm.getUnselectedStyle().setFgColor(0xffffff);
+        contentForm.setIcon(ResourceLoader.getImage("loading"));
+        display.addComponent("Center", contentForm);
+        display.setTimeout(2000L);
         // If p.a().m() returns 240, both offsets are 240 / 2 - 30 = 90.
-        display.a((p.a().m() / 2) - 30, (p.a().m() / 2) - 30, 20, 20, true, true);
+        display.showPopup((KeyHandler.getInstance().getDisplayWidth() / 2) - 30, (KeyHandler.getInstance().getDisplayWidth() / 2) - 30, 20, 20, true, true);
     }
     
     /**
@@ -144,47 +144,47 @@ public final class AppUtils {
      * offset and the size arguments. This one uses 4000L and 140.
      */
     public static void showMessage(String message) {
-        final o dialog = new o();
-        dialog.a(new ay());
-        dialog.p().a(0xffffff);
-        dialog.p().a(bh.b(10, 10));
-        dialog.p(false);
-        af lb = new af(message);
-        lb.b(false);
-        lb.n(false);
-        lb.p().b(0xffffff);
-        lb.p().a(new Background(0x2f2f2f, 0x2f2f2f, false));
-        lb.p().a(r.a(0, 1, 8));
-        lb.p().a(bh.b());
-        lb.o(4);
-        dialog.a("Center", lb);
-        dialog.a(4000L);
+        final Dialog dialog = new Dialog();
+        dialog.setLayout(new FlowLayout());
+        dialog.getUnselectedStyle().setBgColor(0xffffff);
+        dialog.getUnselectedStyle().setBorder(Border.createRoundRectBorder(10, 10));
+        dialog.setScrollable(false);
+        TextArea lb = new TextArea(message);
+        lb.setEditable(false);
+        lb.setFocusable(false);
+        lb.getUnselectedStyle().setFgColor(0xffffff);
+        lb.getUnselectedStyle().setBackground(new Background(0x2f2f2f, 0x2f2f2f, false));
+        lb.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 8));
+        lb.getUnselectedStyle().setBorder(Border.createEmpty());
+        lb.setAlignment(4);
+        dialog.addComponent("Center", lb);
+        dialog.setTimeout(4000L);
 
         // If p.a().m() returns 240, both offsets are (240 - 140) / 2 = 50.
-        dialog.a(((p.a().m() - 140) / 2), ((p.a().m() - 140) / 2), 40, 40, true, true);
+        dialog.showPopup(((KeyHandler.getInstance().getDisplayWidth() - 140) / 2), ((KeyHandler.getInstance().getDisplayWidth() - 140) / 2), 40, 40, true, true);
     }
     
     public static void showNotice(String message) {
-        final o dialog = new o();
-        dialog.a(new ay());
-        dialog.p().a(0xffffff);
-        dialog.p().a(bh.b(10, 10));
-        dialog.p(false);
-        af lb = new af(message);
-        lb.b(false);
-        lb.n(false);
+        final Dialog dialog = new Dialog();
+        dialog.setLayout(new FlowLayout());
+        dialog.getUnselectedStyle().setBgColor(0xffffff);
+        dialog.getUnselectedStyle().setBorder(Border.createRoundRectBorder(10, 10));
+        dialog.setScrollable(false);
+        TextArea lb = new TextArea(message);
+        lb.setEditable(false);
+        lb.setFocusable(false);
 
-        lb.p().b(0xffffff);
+        lb.getUnselectedStyle().setFgColor(0xffffff);
 
-        lb.p().a(new Background(0x2f2f2f, 0x2f2f2f, false));
-        lb.p().a(r.a(0, 1, 8));
-        lb.p().a(bh.b());
-        lb.o(4);
-        dialog.a("Center", lb);
+        lb.getUnselectedStyle().setBackground(new Background(0x2f2f2f, 0x2f2f2f, false));
+        lb.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 8));
+        lb.getUnselectedStyle().setBorder(Border.createEmpty());
+        lb.setAlignment(4);
+        dialog.addComponent("Center", lb);
 
-        dialog.a(3000L);
+        dialog.setTimeout(3000L);
         
-        dialog.a(((p.a().m() - 90) / 2), ((p.a().m() - 90) / 2), 35, 35, true, true);
+        dialog.showPopup(((KeyHandler.getInstance().getDisplayWidth() - 90) / 2), ((KeyHandler.getInstance().getDisplayWidth() - 90) / 2), 35, 35, true, true);
     }
     
     /**
@@ -192,69 +192,69 @@ public final class AppUtils {
      * must be castable to an, or a ClassCastException is thrown.
      */
     public static void showAlert(String message, HomeScreen homeScreen) {
-        final o dialog = new o();
-        dialog.e(new i("Ok"));
-        dialog.a((an) homeScreen);
-        dialog.a(new ay());
-        dialog.p().a(0xffffff);
-        dialog.p().a(bh.b(10, 10));
-        dialog.p(false);
-        af lb = new af(message);
-        lb.b(false);
-        lb.n(false);
-        lb.p().b(0xffffff);
-        lb.p().a(new Background(0x2f2f2f, 0x2f2f2f, false));
-        lb.p().a(r.a(0, 1, 8));
-        lb.p().a(bh.b());
-        lb.o(4);
-        dialog.a("Center", lb);
-        dialog.a(((p.a().m() - 90) / 2) - 10, ((p.a().m() - 90) / 2) - 10, 40, 40, true, true);
+        final Dialog dialog = new Dialog();
+        dialog.addCommand(new Command("Ok"));
+        dialog.addCommandListener((ActionListener) homeScreen);
+        dialog.setLayout(new FlowLayout());
+        dialog.getUnselectedStyle().setBgColor(0xffffff);
+        dialog.getUnselectedStyle().setBorder(Border.createRoundRectBorder(10, 10));
+        dialog.setScrollable(false);
+        TextArea lb = new TextArea(message);
+        lb.setEditable(false);
+        lb.setFocusable(false);
+        lb.getUnselectedStyle().setFgColor(0xffffff);
+        lb.getUnselectedStyle().setBackground(new Background(0x2f2f2f, 0x2f2f2f, false));
+        lb.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 8));
+        lb.getUnselectedStyle().setBorder(Border.createEmpty());
+        lb.setAlignment(4);
+        dialog.addComponent("Center", lb);
+        dialog.showPopup(((KeyHandler.getInstance().getDisplayWidth() - 90) / 2) - 10, ((KeyHandler.getInstance().getDisplayWidth() - 90) / 2) - 10, 40, 40, true, true);
     }
     
     public static void showSmallNotice(String message) {
-        final o dialog = new o();
-        dialog.a(new ay());
-        dialog.p().a(0xffffff);
-        dialog.p().a(bh.b(10, 10));
-        dialog.p(false);
-        af lb = new af(message);
-        lb.b(false);
-        lb.n(false);
+        final Dialog dialog = new Dialog();
+        dialog.setLayout(new FlowLayout());
+        dialog.getUnselectedStyle().setBgColor(0xffffff);
+        dialog.getUnselectedStyle().setBorder(Border.createRoundRectBorder(10, 10));
+        dialog.setScrollable(false);
+        TextArea lb = new TextArea(message);
+        lb.setEditable(false);
+        lb.setFocusable(false);
 
-        lb.p().b(0xffffff);
+        lb.getUnselectedStyle().setFgColor(0xffffff);
         
-        lb.p().a(new Background(0x2f2f2f, 0x2f2f2f, false));
-        lb.p().a(r.a(0, 1, 8));
-        lb.p().a(bh.b());
-        lb.o(4);
-        dialog.a("Center", lb);
+        lb.getUnselectedStyle().setBackground(new Background(0x2f2f2f, 0x2f2f2f, false));
+        lb.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 8));
+        lb.getUnselectedStyle().setBorder(Border.createEmpty());
+        lb.setAlignment(4);
+        dialog.addComponent("Center", lb);
 
-        dialog.a(3000L);
+        dialog.setTimeout(3000L);
         
-        dialog.a(((p.a().m() - 90) / 2), ((p.a().m() - 90) / 2), 25, 25, true, true);
+        dialog.showPopup(((KeyHandler.getInstance().getDisplayWidth() - 90) / 2), ((KeyHandler.getInstance().getDisplayWidth() - 90) / 2), 25, 25, true, true);
     }
     
     public static void showIconNotice(String message) {
-        final o dialog = new o();
-        dialog.a(new ay());
-        dialog.p().a(0xffffff);
-        dialog.p().a(bh.b(10, 10));
-        dialog.p(false);
-        af lb = new af(message);
-        lb.b(false);
-        lb.n(false);
+        final Dialog dialog = new Dialog();
+        dialog.setLayout(new FlowLayout());
+        dialog.getUnselectedStyle().setBgColor(0xffffff);
+        dialog.getUnselectedStyle().setBorder(Border.createRoundRectBorder(10, 10));
+        dialog.setScrollable(false);
+        TextArea lb = new TextArea(message);
+        lb.setEditable(false);
+        lb.setFocusable(false);
 
-        lb.p().b(0xffffff);
+        lb.getUnselectedStyle().setFgColor(0xffffff);
         
-        lb.p().a(new Background(0x2f2f2f, 0x2f2f2f, false));
-        lb.p().a(r.a(0, 1, 8));
-        lb.p().a(bh.b());
-        lb.o(4);
-        dialog.a("Center", lb);
+        lb.getUnselectedStyle().setBackground(new Background(0x2f2f2f, 0x2f2f2f, false));
+        lb.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 8));
+        lb.getUnselectedStyle().setBorder(Border.createEmpty());
+        lb.setAlignment(4);
+        dialog.addComponent("Center", lb);
 
-        dialog.a(3000L);
+        dialog.setTimeout(3000L);
         
-        dialog.a(((p.a().m() - 90) / 2)-12, ((p.a().m() - 90) / 2)-12, 25, 25, true, true);
+        dialog.showPopup(((KeyHandler.getInstance().getDisplayWidth() - 90) / 2)-12, ((KeyHandler.getInstance().getDisplayWidth() - 90) / 2)-12, 25, 25, true, true);
     }
     
     /**

@@ -15,7 +15,7 @@ final class BrowserDealList implements ItemSource {
         return (Deal) browser.reviews.elementAt(i);
     }
 
-    public final int size() {
+    public final int getSize() {
         return browser.reviews.size();
     }
 

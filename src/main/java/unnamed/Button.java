@@ -27,7 +27,7 @@ public class Button extends ContentForm  {
         this(cmd.getLabel(), cmd.getIcon());
         // The command also receives the CommandEvent as a listener, before the screen is asked to
         // dispatch it.
-        addListener(cmd);
+        addActionListener(cmd);
         source = cmd;
     }
 
@@ -58,14 +58,14 @@ public class Button extends ContentForm  {
         return releasedView;
     }
 
-    public final void setReleasedView(ImageLoader icon) {
+    public final void setRolloverIcon(ImageLoader icon) {
         releasedView = icon;
         setSizeDirty(true);
         checkAnimation();
         repaint();
     }
 
-    public final void setPressedView(ImageLoader icon) {
+    public final void setPressedIcon(ImageLoader icon) {
         pressedView = icon;
         setSizeDirty(true);
         checkAnimation();
@@ -84,7 +84,7 @@ public class Button extends ContentForm  {
         }
     }
 
-    public final void addListener(ActionListener listener) {
+    public final void addActionListener(ActionListener listener) {
         listeners.add(listener);
     }
 

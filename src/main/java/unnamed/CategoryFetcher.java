@@ -10,6 +10,8 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * This class makes an http request and gets back the Category listing.
@@ -64,8 +66,8 @@ public final class CategoryFetcher
         /**
 	 * Parses one category in the SOAP response.
 	 */
-	private void parseCategories(XmlParser parser) throws IOException,
-		XmlParseException
+	private void parseCategories(KXmlParser parser) throws IOException,
+		XmlPullParserException
 	{
 		// One Deal per HDCategories element, holding only the category id and name. Any other
 		// child is skipped as a subtree.
@@ -94,20 +96,20 @@ public final class CategoryFetcher
 		}
                 // Called once per HDCategories element on the worker thread, even when neither
                 // field was present.
-                listener.onCategoryParsed(deal);
+                listener.addDeal(deal);
 	}
   /*  Connect to the specified URL and download the Category page, parsing as
      *  we go.
      */
     static void sendRequest(CategoryFetcher parent,String url) throws IOException,
-        XmlParseException
+        XmlPullParserException
     {
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
             CategoryFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
-            XmlParser parser = new XmlParser();
+            KXmlParser parser = new KXmlParser();
                 httpConn = (HttpConnection) Connector.open(url);
                 httpConn.setRequestMethod(HttpConnection.POST);
                 httpConn.setRequestProperty("Content-Type","text/xml");

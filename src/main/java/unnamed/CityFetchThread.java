@@ -43,16 +43,16 @@ final class CityFetchThread extends Thread
                 // Any failure ends the application. The message is shown and notifyDestroyed is
                 // called; only then does the listener get onError or onIoError.
                 fetcher.mid.notifyDestroyed();
-                fetcher.listener.onError(se);
+                fetcher.listener.onSecurityError(se);
             }
             catch (Exception ioe)
             {
                 System.out.println("-------ioe------->>>"+ioe);
                 AppUtils.showMessage("Insufficient Network coverage to process your request. Please try again later.");
                 fetcher.mid.notifyDestroyed();
-                fetcher.listener.onIoError(ioe);
+                fetcher.listener.onConnectionError(ioe);
             }
             // Runs after success and after both kinds of failure.
-            fetcher.listener.onFinished();
+            fetcher.listener.onCitiesLoaded();
         }
 }

@@ -10,6 +10,8 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * This class makes an http request and gets back the Cities listing.
@@ -68,8 +70,8 @@ public final class CityFetcher
         /**
 	 * Parses one list of cities in the SOAP response.
 	 */
-	private void parseCities(XmlParser parser) throws IOException,
-		XmlParseException
+	private void parseCities(KXmlParser parser) throws IOException,
+		XmlPullParserException
 	{
 		// Moves from the Cities start tag to its first child. Only CityName children add an entry,
 		// in document order and with duplicates kept.
@@ -93,14 +95,14 @@ public final class CityFetcher
      *  we go.
      */
     static void sendRequest(CityFetcher parent,String url) throws IOException,
-        XmlParseException
+        XmlPullParserException
     {
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
             CityFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
-            XmlParser parser = new XmlParser();
+            KXmlParser parser = new KXmlParser();
                 httpConn = (HttpConnection) Connector.open(url);
                 httpConn.setRequestMethod(HttpConnection.POST);
                 httpConn.setRequestProperty("Content-Type","text/xml");
@@ -153,7 +155,7 @@ public final class CityFetcher
 
                         // Called once, after the whole result has been read, even when no CityName
                         // was found.
-                        fetcher.listener.onCitiesLoaded(fetcher.cities);
+                        fetcher.listener.setCities(fetcher.cities);
                         iStrRead.close();
                         is.close();
                         httpConn.close();

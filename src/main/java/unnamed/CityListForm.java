@@ -43,117 +43,117 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	this.title = title1;	
 	this.cities = cities1;
 		
-	p(false);
-	a(new FormLayout(2));
-	a((ActionListener) this);
-	aB().a(Font.a(0, 1, 8));
-	aB().b(16777215);
-	aB().a(new Background(5263440, 394758, false));
+	setScrollable(false);
+	setLayout(new FormLayout(2));
+	addCommandListener((ActionListener) this);
+	getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+	getMenuStyle().setFgColor(16777215);
+	getMenuStyle().setBackground(new Background(5263440, 394758, false));
 	
 	new Command("");
 	backCommand = new Command("Back");
-	e(backCommand);
+	addCommand(backCommand);
 
 	
-	if (HotDeals.a >=  320){
-		 logoLabel.c(ResourceLoader.a("HDLogo"));
+	if (HotDeals.screenWidth >=  320){
+		 logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
 	}else{
-		logoLabel.c(ResourceLoader.a("HDLogo1"));
+		logoLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
 	}
 	headerPanel = new Container(new FlowLayout());
-	headerPanel.p().a(ResourceLoader.a("Bar"), false);
-	logoLabel.p().b(0, 0, 0, 0);
-	logoLabel.ab().b(0, 0, 0, 0);
-	logoLabel.aa().b(0, 0, 0, 0);
-	headerPanel.a("West", logoLabel);
+	headerPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
+	logoLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
+	logoLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+	logoLabel.getPressedStyle().setPadding(0, 0, 0, 0);
+	headerPanel.addComponent("West", logoLabel);
 	
 	titleLabel = new TitleLabel(" " + this.title);
-	titleLabel.p().a(Font.a(0, 0, 8));
-	titleLabel.p().b(0xff0000);
-	titleLabel.g(HotDeals.a);
-	titleLabel.d(1);
-	titleLabel.h(30);
+	titleLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+	titleLabel.getUnselectedStyle().setFgColor(0xff0000);
+	titleLabel.setPreferredWidth(HotDeals.screenWidth);
+	titleLabel.setAlignment(1);
+	titleLabel.setPreferredHeight(30);
 	
-	headerPanel.a("Center", titleLabel);
+	headerPanel.addComponent("Center", titleLabel);
 	
-	e(headerPanel);
+	addComponent(headerPanel);
 
 	bodyPanel = new Container(new FlowLayout());
 
-	if (HotDeals.a >= 320) {
-		bodyPanel.p().a(ResourceLoader.a("Redbar"), false);
-		bodyPanel.h(60);
-	} else if (HotDeals.a <= 240) {
-		bodyPanel.p().a(ResourceLoader.a("Redbar"), false);
-		bodyPanel.h(60);
+	if (HotDeals.screenWidth >= 320) {
+		bodyPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+		bodyPanel.setPreferredHeight(60);
+	} else if (HotDeals.screenWidth <= 240) {
+		bodyPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+		bodyPanel.setPreferredHeight(60);
 	}
-	bodyPanel.g(HotDeals.a);
+	bodyPanel.setPreferredWidth(HotDeals.screenWidth);
 	hintLabel = new SimpleLabel("Enter your details to receive Deal Alerts");
-	hintLabel.p().b(0xffffff);
-	hintLabel.p().a(Font.a(0, 0, 8));
-	hintLabel.o(4);
+	hintLabel.getUnselectedStyle().setFgColor(0xffffff);
+	hintLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+	hintLabel.setAlignment(4);
 	
-	bodyPanel.a("Center", hintLabel);
+	bodyPanel.addComponent("Center", hintLabel);
 	
-	e(bodyPanel);	
+	addComponent(bodyPanel);	
 
-	emailField.aa().a(Border.a(5,5,0));
-	emailField.p().a(Border.a(5,5,0));
-	emailField.ab().a(Border.a(7,7,0));
-	emailField.g(HotDeals.a);
+	emailField.getPressedStyle().setBorder(Border.createRoundBorder(5,5,0));
+	emailField.getUnselectedStyle().setBorder(Border.createRoundBorder(5,5,0));
+	emailField.getSelectedStyle().setBorder(Border.createRoundBorder(7,7,0));
+	emailField.setPreferredWidth(HotDeals.screenWidth);
 	
 	emailLabel = new TitleLabel("Email ID");
-	emailLabel.p().a(Font.a(0, 0, 8));
+	emailLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
 	
 	cityLabel = new TitleLabel("Select City");
-	cityLabel.p().a(Font.a(0, 0, 8)); 
+	cityLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8)); 
 	
-	e(emailLabel);
-	e(emailField);
-	e(cityLabel);
+	addComponent(emailLabel);
+	addComponent(emailField);
+	addComponent(cityLabel);
 	
 	
 	// The city button starts out labelled with the form title. Its side padding is
 	// HotDeals.a/2-75, so a value of 320 gives 85 on each side.
 	cityButton = new ActionButton(title, false);
-	cityButton.aa().b(10, 5, HotDeals.a/2-75, HotDeals.a/2-75);
-	cityButton.p().b(10, 5, HotDeals.a/2-75, HotDeals.a/2-75);
-	cityButton.ab().b(10, 5, HotDeals.a/2-75, HotDeals.a/2-75);
-	cityButton.o().b(10, 5, HotDeals.a/2-75, HotDeals.a/2-75);
-	cityButtonPanel.e( cityButton);	
-	cityButton.a((ActionListener) this);
+	cityButton.getPressedStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
+	cityButton.getUnselectedStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
+	cityButton.getSelectedStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
+	cityButton.getDisabledStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
+	cityButtonPanel.addComponent( cityButton);	
+	cityButton.addActionListener((ActionListener) this);
 	
 	subscribeButton = new ActionButton("Subscribe", (byte) 0);
-	subscribeButton.aa().b(0, 5, HotDeals.a/2-60, HotDeals.a/2-60);
-	subscribeButton.p().b(0, 5, HotDeals.a/2-60,HotDeals.a/2-60);
-	subscribeButton.ab().b(0, 5, HotDeals.a/2-60, HotDeals.a/2-60);
-	subscribeButton.o().b(0, 5, HotDeals.a/2-60, HotDeals.a/2-60);
-	subscribePanel.e( subscribeButton);	
-	subscribeButton.a((ActionListener) this);
+	subscribeButton.getPressedStyle().setPadding(0, 5, HotDeals.screenWidth/2-60, HotDeals.screenWidth/2-60);
+	subscribeButton.getUnselectedStyle().setPadding(0, 5, HotDeals.screenWidth/2-60,HotDeals.screenWidth/2-60);
+	subscribeButton.getSelectedStyle().setPadding(0, 5, HotDeals.screenWidth/2-60, HotDeals.screenWidth/2-60);
+	subscribeButton.getDisabledStyle().setPadding(0, 5, HotDeals.screenWidth/2-60, HotDeals.screenWidth/2-60);
+	subscribePanel.addComponent( subscribeButton);	
+	subscribeButton.addActionListener((ActionListener) this);
 	
-	e(cityButtonPanel);
-	e(subscribePanel);
+	addComponent(cityButtonPanel);
+	addComponent(subscribePanel);
 	// This copies the elements as strings, so later changes to the vector passed in are not seen
 	// here.
 	allCities = new String[cities.size()]; 
 	for(int i = 0;i < cities.size();i++){
 		allCities[i] = cities.elementAt(i).toString();
 	}	
-	h();
+	show();
 }
 	/**
 	 * Rebuilds cities from allCities using the filter text. Empty text restores the full list, and
 	 * no match leaves a single blank entry instead of an empty vector. The selection resets to 0
 	 * because the old index may be past the end of the new list. i1 and i2 are only printed.
 	 */
-	public final void refreshFilter(int i1,int i2){	
+	public final void onSizeChanged(int i1,int i2){	
 		
 		String listsize= ("====")+i1+("========")+i2;
 		System.out.println(listsize);
 		String checkString = "";
 		// filterField is created by CityPopupThread, so the popup must have been built before this
 		// runs.
-		checkString = filterField.h();
+		checkString = filterField.getText();
 		
 		String filter= "============"+checkString;
 		System.out.println(filter);
@@ -235,59 +235,59 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 		}
 	
 	public final void onCommand(CommandEvent event) {
-		if (event.a().equals(backCommand)) {
-			parentDisplay.h();
+		if (event.getSource().equals(backCommand)) {
+			parentDisplay.show();
 		}
 	
-		if (event.a().equals(cityButton)) {
+		if (event.getSource().equals(cityButton)) {
 			CityPopupThread loadCityListthread = new CityPopupThread(this, this);
 			loadCityListthread.start();
 		}
 		// The index is looked up in the current, possibly filtered cities before they are reset to
 		// the full list. Resetting first would pick the wrong city.
-		if (event.a().equals(cityList)) {
-			selectedCity=cities.elementAt(cityList.h()).toString();
+		if (event.getSource().equals(cityList)) {
+			selectedCity=cities.elementAt(cityList.getSelectedIndex()).toString();
 			String city1=selectedCity;
 			System.out.println(city1);
-			cityButton.d(selectedCity);					
+			cityButton.setText(selectedCity);					
 			cities = new Vector();
 			for(int i = 0;i < allCities.length;i++){
 				cities.addElement(allCities[i]);
 			}
-			cityScreen.ay();
+			cityScreen.dispose();
 		}
 		// An empty email is checked before the format check, so each case shows its own notice.
-		if (event.a().equals(subscribeButton)) {			
-			if((emailField.h()).equals("")){
+		if (event.getSource().equals(subscribeButton)) {			
+			if((emailField.getText()).equals("")){
 				AppUtils.showNotice("Please Enter Your Email Id");	
 			}			
-			else if(!(AppUtils.isValidEmail(emailField.h()))){
+			else if(!(AppUtils.isValidEmail(emailField.getText()))){
 				AppUtils.showNotice("Please enter a valid email address");
 			}
 			else{
 				final String BASE_URL="http://www.offers.example/rest/subscribe?key=YOUR_API_KEY";			
-				String EMAIL="&email="+emailField.h();
-				String CITY="&cities="+cityButton.as();
+				String EMAIL="&email="+emailField.getText();
+				String CITY="&cities="+cityButton.getText();
 				String URl=BASE_URL+EMAIL+CITY;
 				System.out.println("___________>>>>>>"+URl);
 				String response = AppUtils.httpGet(URl);
 				System.out.println("___________>>>>>>" + response);
 				AppUtils.showSmallNotice(response);
 				// The field is cleared and parentDisplay.h() is called whatever the response was.
-				emailField.d("");
-				parentDisplay.h();
+				emailField.setText("");
+				parentDisplay.show();
 			}
 		}	
 		
 		// Cancel restores the full list, so the next popup opens unfiltered.
-		if (event.a().equals(cancelCommand)) {		
+		if (event.getSource().equals(cancelCommand)) {		
 			
 			System.out.println("cmdCancel click");
 			cities = new Vector();
 			for(int i = 0;i < allCities.length;i++){
 				cities.addElement(allCities[i]);
 			}
-			cityScreen.ay();
+			cityScreen.dispose();
 			}
 	}	
 	/**
@@ -318,17 +318,17 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	 */
 	static void initCityList(CityListForm cityListForm,CityListForm parent) {
 		cityListForm.cityList = new ItemList(new CityListModel(cityListForm));
-		cityListForm.cityList.a(new NewsRenderer());
-		cityListForm.cityList.p(0);
-		cityListForm.cityList.g(true);
-		cityListForm.cityList.n(0);
-		cityListForm.cityList.a((ActionListener) parent);
-		cityListForm.cityList.g(HotDeals.a);
-		if	(HotDeals.a>240){
-			cityListForm.cityList.h(HotDeals.b_2-120);
+		cityListForm.cityList.setRenderer(new CityRenderer());
+		cityListForm.cityList.setFixedSelection(0);
+		cityListForm.cityList.setSmoothScrolling(true);
+		cityListForm.cityList.setItemGap(0);
+		cityListForm.cityList.addActionListener((ActionListener) parent);
+		cityListForm.cityList.setPreferredWidth(HotDeals.screenWidth);
+		if	(HotDeals.screenWidth>240){
+			cityListForm.cityList.setPreferredHeight(HotDeals.screenHeight-120);
 		}else{
-			cityListForm.cityList.h(HotDeals.b_2-160);
+			cityListForm.cityList.setPreferredHeight(HotDeals.screenHeight-160);
 		}
-		cityListForm.listPanel.e(cityListForm.cityList);
+		cityListForm.listPanel.addComponent(cityListForm.cityList);
 	}
 }

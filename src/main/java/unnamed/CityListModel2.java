@@ -56,7 +56,7 @@ final class CityListModel2 implements ItemSource {
      *
      * @param l list event listener
      */
-    public final void addChangeListener(ListEvent l) {
+    public final void addListener(ListEvent l) {
         // this implementation does not require any listening
     }
 
@@ -65,18 +65,18 @@ final class CityListModel2 implements ItemSource {
      *
      * @param l list event listener
      */
-    public final void removeChangeListener(ListEvent l) {
+    public final void removeListener(ListEvent l) {
         // this implementation does not require any listening
     }
 
     /**
      * No listeners are stored, so the list is never notified of changes from here.
      */
-    public final void addItemListener(ScrollEvent l){
+    public final void addScrollListener(ScrollEvent l){
         //this implementation does not require any listening
     }
 
-    public final void removeItemListener(ScrollEvent l){
+    public final void removeScrollListener(ScrollEvent l){
 
     }
 }

@@ -26,7 +26,7 @@ final class CityPickerThread extends Thread{
         UploadForm.getCityListPanel(form).addCommand(UploadForm.getCancelButton(form));
         System.out.println("2222222222");
         ContentForm selectTitle = new ContentForm("Select City");
-         selectTitle.getUnselectedStyle().setFont(Font.getFont(0,
+         selectTitle.getUnselectedStyle().setFont(Font.createSystemFont(0,
                             1, 0));
          selectTitle.getUnselectedStyle().setBgColor(0xBE0303);
          selectTitle.getUnselectedStyle().setFgColor(0xFFFFFF);

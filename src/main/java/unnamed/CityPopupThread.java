@@ -22,42 +22,42 @@ final class CityPopupThread extends Thread {
 
 
 
-		CityListForm.getCityScreen(form).p().a(0xf9f9f9);
-		CityListForm.getCityScreen(form).ab().a(0xff0000);
-		Border b = Border.b(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-		CityListForm.getCityScreen(form).p().a(b);
+		CityListForm.getCityScreen(form).getUnselectedStyle().setBgColor(0xf9f9f9);
+		CityListForm.getCityScreen(form).getSelectedStyle().setBgColor(0xff0000);
+		Border b = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
+		CityListForm.getCityScreen(form).getUnselectedStyle().setBorder(b);
 
 		form.cancelCommand = new Command("Cancel");
-		CityListForm.getCityScreen(form).e(form.cancelCommand);
+		CityListForm.getCityScreen(form).addCommand(form.cancelCommand);
 		System.out.println("2222222222");
 		ContentForm selectLabel = new ContentForm(
 		"Select City");
-		selectLabel.p().a(Font.a(0, 1, 0));
-		selectLabel.p().a(0xbe0303);
-		selectLabel.p().b(0xffffff);
-		selectLabel.d(4);		
-		selectLabel.g(HotDeals.a);
-		selectLabel.h(30);
-		selectLabel.c(ResourceLoader.a("Select"));
-		selectLabel.d(1);
-		CityListForm.getCityScreen(form).e(selectLabel);
+		selectLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 0));
+		selectLabel.getUnselectedStyle().setBgColor(0xbe0303);
+		selectLabel.getUnselectedStyle().setFgColor(0xffffff);
+		selectLabel.setAlignment(4);		
+		selectLabel.setPreferredWidth(HotDeals.screenWidth);
+		selectLabel.setPreferredHeight(30);
+		selectLabel.setIcon(ResourceLoader.getImage("Select"));
+		selectLabel.setAlignment(1);
+		CityListForm.getCityScreen(form).addComponent(selectLabel);
 		form.filterField = new TextField("");
-		form.filterField.aa().a(Border.a(5, 5, 0));
-		form.filterField.p().a(Border.a(5, 5, 0));
-		form.filterField.ab().a(Border.a(5, 5, 0));
-		form.filterField.a((ListEvent) listener);
-		CityListForm.getCityScreen(form).e(form.filterField);
+		form.filterField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
+		form.filterField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
+		form.filterField.getSelectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
+		form.filterField.addDataChangeListener((ListEvent) listener);
+		CityListForm.getCityScreen(form).addComponent(form.filterField);
 		// listPanel must be created before initCityList, because that method adds the list to it.
 		form.listPanel = new Container(new FormLayout(2));
-		form.listPanel.o(true);
+		form.listPanel.setScrollable(true);
 		CityListForm.initCityList(form, listener);
-		form.listPanel.e(new TitleLabel(""));
-		form.listPanel.e(new TitleLabel(""));
-		form.listPanel.e(new TitleLabel(""));
-		form.listPanel.e(new TitleLabel(""));
-		form.listPanel.e(new TitleLabel(""));
-		CityListForm.getCityScreen(form).e(form.listPanel);
+		form.listPanel.addComponent(new TitleLabel(""));
+		form.listPanel.addComponent(new TitleLabel(""));
+		form.listPanel.addComponent(new TitleLabel(""));
+		form.listPanel.addComponent(new TitleLabel(""));
+		form.listPanel.addComponent(new TitleLabel(""));
+		CityListForm.getCityScreen(form).addComponent(form.listPanel);
 		System.out.println("33333333333");
-		CityListForm.getCityScreen(form).a(30,30,20,20,true, true);
+		CityListForm.getCityScreen(form).showPopup(30,30,20,20,true, true);
 	}
 }

@@ -43,8 +43,8 @@ final class DealDataFetchThread extends Thread
             }
             catch (Exception ioe)
             {
-                this.fetcher.listener.onError(ioe);
+                this.fetcher.listener.onParseError(ioe);
             }
-            fetcher.listener.onFinished();
+            fetcher.listener.onParseFinished();
         }
 }

@@ -10,6 +10,8 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * This class makes an http request and gets back the Deal information.
@@ -68,8 +70,8 @@ public final class DealDataFetcher
         /**
 	 * Parses one deal in the SOAP response.
 	 */
-	private void parseDeal(XmlParser parser) throws IOException,
-		XmlParseException
+	private void parseDeal(KXmlParser parser) throws IOException,
+		XmlPullParserException
 	{
             deal = new Deal();
             // Moves from the ResultData start tag to its first child. The loop ends on the
@@ -145,7 +147,7 @@ public final class DealDataFetcher
                 }
 		else if (name.equals("DealImage"))
 		{
-                    parser.nextText();
+                    deal.setImageName(parser.nextText());
                 }
 		else if (name.equals("DealCity"))
 		{
@@ -196,13 +198,13 @@ public final class DealDataFetcher
             }
             // Called once per ResultData on the worker thread. The listener receives the same
             // object the deal field still refers to.
-            listener.onDealParsed(deal);
+            listener.addDeal(deal);
 	}
   /*  Connect to the specified URL and download the Deals page, parsing as
      *  we go.
      */
     static void sendRequest(DealDataFetcher parent,String url) throws IOException,
-        XmlParseException
+        XmlPullParserException
     {
             // Runs on DealDataFetchThread. IOException and XmlParseException propagate there and
             // reach the listener as onError.
@@ -211,7 +213,7 @@ public final class DealDataFetcher
             OutputStream os = null;
             DealDataFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
-            XmlParser parser = new XmlParser();
+            KXmlParser parser = new KXmlParser();
                 httpConn = (HttpConnection) Connector.open(url);
                 // The method and headers must be set before the body is flushed, because that
                 // sends the request.
@@ -257,7 +259,7 @@ public final class DealDataFetcher
                             // getTotalRows, and it is not kept afterwards.
                             Deal deal = new Deal();
                             deal.setTotalRows(parser.nextText());
-                            fetcher.listener.onTotalRows(deal.getTotalRows());
+                            fetcher.listener.setSearchTerm(deal.getTotalRows());
                         }
                         else if (name.equals("Results"))
                         {

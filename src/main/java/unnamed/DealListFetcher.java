@@ -10,6 +10,8 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Posts a SOAP request for deals, either by locality or near the user, and passes each parsed deal
@@ -49,8 +51,8 @@ public final class DealListFetcher {
      * sibling. Unknown children are skipped whole. A repeated child overwrites the earlier value,
      * and an absent one leaves the Deal's default.
      */
-    private void parseDeal(XmlParser xpp) throws IOException,
-            XmlParseException {
+    private void parseDeal(KXmlParser xpp) throws IOException,
+            XmlPullParserException {
 
         String elementName;
         Deal r = new Deal();
@@ -104,6 +106,7 @@ public final class DealListFetcher {
                 r.ranking = tagText;
             } else if (elementName.equals("DealImage")) {
                 String tagText = xpp.nextText();
+                r.imageName = tagText;
 
             } else if (elementName.equals("DealCity")) {
                 String tagText = xpp.nextText();
@@ -143,14 +146,14 @@ public final class DealListFetcher {
             xpp.nextTag();
         }
         // Called once per record, even when no field matched.
-        listener.onDeal(r);
+        listener.addDeal(r);
     }
 
     static void requestDeals(DealListFetcher dls, String url)
-            throws IOException, XmlParseException {
+            throws IOException, XmlPullParserException {
         HttpConnection c = null;
         InputStream is = null;
-        XmlParser xpp = new XmlParser();
+        KXmlParser xpp = new KXmlParser();
         InputStreamReader isr = null;
         OutputStream dos = null;
             c = (HttpConnection) Connector.open(url);

@@ -16,10 +16,10 @@ final class DealListRunner extends Thread {
     } catch (SecurityException e) {
       // ignored; the listener is still told that the request ended
     } catch (Exception e) {
-      service.listener.onError(e);
+      service.listener.onParseError(e);
     }
     // Runs after success and after any caught exception, so an onError call is always followed by
     // onLocationDone.
-    service.listener.onLocationDone();
+    service.listener.reloadLocations();
 }
 }

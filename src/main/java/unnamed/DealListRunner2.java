@@ -16,9 +16,9 @@ final class DealListRunner2 extends Thread {
   } catch (SecurityException e) {
     // ignored; the listener is still told that the request ended
   } catch (Exception e) {
-    service.listener.onError(e);
+    service.listener.onParseError(e);
   }
   // Called after success and also after onError, so listeners see onDone for every request.
-  service.listener.onDone();
+  service.listener.onDealsParsed();
   }
 }

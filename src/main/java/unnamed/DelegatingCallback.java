@@ -2,17 +2,17 @@ package unnamed;
 
 // Forwards list and scroll callbacks to the owning Form
  final class DelegatingCallback implements ListEvent, ScrollEvent {
-    private Form delegate;
+    private ItemList delegate;
 
     /**
      * Marker byte is discarded; only the delegate is kept.
      */
-    private DelegatingCallback(Form delegate, byte marker) {
+    private DelegatingCallback(ItemList delegate, byte marker) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void forwardResize(int w, int h) {
+    public final void onSizeChanged(int w, int h) {
         delegate.resize(w, h);
     }
 
@@ -22,10 +22,10 @@ package unnamed;
     @Override
     public final void refresh(int x, int y) {
         this.delegate.refresh();
-        Form owner = this.delegate;
+        ItemList owner = this.delegate;
     }
 
-    DelegatingCallback(Form delegate) {
+    DelegatingCallback(ItemList delegate) {
         this(delegate, (byte) 0);
     }
 }

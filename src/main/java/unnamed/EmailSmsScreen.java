@@ -47,71 +47,71 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
         this.voucherId = id;
         setScrollable(false);
         setLayout(new FormLayout(2));
-        addListener(this);
-        getMenuStyle().setFont(Font.createFont(0, 1, 8));
-        getMenuStyle().setColor(16777215);
+        addCommandListener(this);
+        getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+        getMenuStyle().setFgColor(16777215);
         getMenuStyle().setBackground(new Background(5263440, 394758, false));
         new Command("");
         this.backButton = new Command("Back");
         addCommand(this.backButton);
         if (HotDeals.screenWidth >= 320) {
-            this.spacerLabel.setImage(ResourceLoader.loadImage("HDLogo"));
+            this.spacerLabel.setIcon(ResourceLoader.getImage("HDLogo"));
         } else {
-            this.spacerLabel.setImage(ResourceLoader.loadImage("HDLogo1"));
+            this.spacerLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
         }
         this.headerPanel = new Container(new FlowLayout());
-        this.headerPanel.getStyle().setBackgroundImage(ResourceLoader.loadImage("Bar"), false);
-        this.spacerLabel.getStyle().setPadding(0, 0, 0, 0);
-        this.spacerLabel.getFocusStyle().setPadding(0, 0, 0, 0);
-        this.spacerLabel.getPressStyle().setPadding(0, 0, 0, 0);
-        this.headerPanel.add("West", this.spacerLabel);
+        this.headerPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
+        this.spacerLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
+        this.spacerLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+        this.spacerLabel.getPressedStyle().setPadding(0, 0, 0, 0);
+        this.headerPanel.addComponent("West", this.spacerLabel);
         this.titleLabel = new TitleLabel(new StringBuffer(" ").append(city).toString());
-        this.titleLabel.getStyle().setFont(Font.createFont(0, 0, 8));
-        this.titleLabel.getStyle().setColor(16711680);
-        this.titleLabel.setWidth(HotDeals.screenWidth);
+        this.titleLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+        this.titleLabel.getUnselectedStyle().setFgColor(16711680);
+        this.titleLabel.setPreferredWidth(HotDeals.screenWidth);
         this.titleLabel.setAlignment(1);
-        this.titleLabel.setHeight(30);
-        this.headerPanel.add("Center", this.titleLabel);
-        add(this.headerPanel);
+        this.titleLabel.setPreferredHeight(30);
+        this.headerPanel.addComponent("Center", this.titleLabel);
+        addComponent(this.headerPanel);
         this.buttonRow = new Container(new FlowLayout());
         // Same width rule as the search screen: widths from 241 to 319 get no bar image and no
         // fixed height.
         if (HotDeals.screenWidth >= 320) {
-            this.buttonRow.getStyle().setBackgroundImage(ResourceLoader.loadImage("Redbar"), false);
-            this.buttonRow.setHeight(35);
+            this.buttonRow.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            this.buttonRow.setPreferredHeight(35);
         } else if (HotDeals.screenWidth <= 240) {
-            this.buttonRow.getStyle().setBackgroundImage(ResourceLoader.loadImage("Redbar"), false);
-            this.buttonRow.setHeight(35);
+            this.buttonRow.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            this.buttonRow.setPreferredHeight(35);
         }
-        this.buttonRow.setWidth(HotDeals.screenWidth);
+        this.buttonRow.setPreferredWidth(HotDeals.screenWidth);
         this.sendLabel = new TitleLabel("Send Email/SMS");
-        this.sendLabel.getStyle().setFont(Font.createFont(0, 0, 8));
-        this.sendLabel.getStyle().setColor(16777215);
+        this.sendLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+        this.sendLabel.getUnselectedStyle().setFgColor(16777215);
         this.sendLabel.setAlignment(4);
-        this.buttonRow.add("Center", this.sendLabel);
-        add(this.buttonRow);
+        this.buttonRow.addComponent("Center", this.sendLabel);
+        addComponent(this.buttonRow);
         this.contentPanel.setFocusable(true);
         // Only the SMS row (index 1) is built; the email row stays empty
         for (int i = 1; i < this.rowPanels.length; i++) {
             this.inputLabels[i] = new TitleLabel(this.hints[i]);
-            this.contentPanel.add(this.inputLabels[i]);
+            this.contentPanel.addComponent(this.inputLabels[i]);
             this.inputFields[i] = new TextField("");
             this.inputFields[i].setAlignment(3);
-            this.inputFields[i].getStyle().setPadding(10, 10, 10, 10);
-            this.inputFields[i].getFocusStyle().setPadding(10, 10, 10, 10);
-            this.inputFields[i].getPressStyle().setPadding(10, 10, 10, 10);
-            this.inputFields[i].getPressStyle().setBorder(Border.createRounded(10, 10, 0));
-            this.inputFields[i].getStyle().setBorder(Border.createRounded(10, 10, 0));
-            this.inputFields[i].getFocusStyle().setBorder(Border.createRounded(10, 10, 0));
-            this.inputFields[i].setWidth(HotDeals.screenWidth);
-            this.contentPanel.add(this.inputFields[i]);
+            this.inputFields[i].getUnselectedStyle().setPadding(10, 10, 10, 10);
+            this.inputFields[i].getSelectedStyle().setPadding(10, 10, 10, 10);
+            this.inputFields[i].getPressedStyle().setPadding(10, 10, 10, 10);
+            this.inputFields[i].getPressedStyle().setBorder(Border.createRoundBorder(10, 10, 0));
+            this.inputFields[i].getUnselectedStyle().setBorder(Border.createRoundBorder(10, 10, 0));
+            this.inputFields[i].getSelectedStyle().setBorder(Border.createRoundBorder(10, 10, 0));
+            this.inputFields[i].setPreferredWidth(HotDeals.screenWidth);
+            this.contentPanel.addComponent(this.inputFields[i]);
             this.sendButtons[i] = new ActionButton("SendSms", (byte) 0);
             this.rowPanels[i] = new Container(new FormLayout(1));
-            this.rowPanels[i].add(this.sendButtons[i]);
-            this.contentPanel.add(this.rowPanels[i]);
-            this.sendButtons[i].addListener(this);
+            this.rowPanels[i].addComponent(this.sendButtons[i]);
+            this.contentPanel.addComponent(this.rowPanels[i]);
+            this.sendButtons[i].addActionListener(this);
         }
-        add(this.contentPanel);
+        addComponent(this.contentPanel);
         show();
     }
 
@@ -120,10 +120,10 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
      * still run but don't match the Back command.
      */
     public final void onCommand(CommandEvent e) {
-        if (e.getCommand().equals(this.backButton)) {
+        if (e.getSource().equals(this.backButton)) {
             this.parentScreen.show();
         }
-        if (e.getCommand().equals(this.sendButtons[0])) {
+        if (e.getSource().equals(this.sendButtons[0])) {
             this.emailAddress = this.inputFields[0].getText();
             if (this.emailAddress.equals("")) {
                 AppUtils.showNotice("please enter email");
@@ -141,7 +141,7 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
             } else {
                 AppUtils.showNotice("Please enter a valid email");
             }
-        } else if (e.getCommand().equals(this.sendButtons[1])) {
+        } else if (e.getSource().equals(this.sendButtons[1])) {
             String number = this.inputFields[1].getText();
             if (number.equals("")) {
                 AppUtils.showNotice("please enter phone number");

@@ -11,10 +11,10 @@ import javax.microedition.io.ConnectionNotFoundException;
  * category deals, a locality panel, and a scrolling main panel that holds the deal list and paging
  * buttons. It is the callback for every request it starts.
  */
-public final class HomeScreen extends BaseForm implements CommandListener, ItemListener, CategoryListener, CityListener, DealListener, ImageListener, LatLongListener, DealListener2{
+public final class HomeScreen extends AppScreen implements ActionListener, ListEvent, CategoryListener, CityListener, DealsListener, ImageListener, LatLongListener, HotDealsListener{
 	private HotDeals midlet;
-	private Panel headerBar;
-	private Panel categoryBar;
+	private Container headerBar;
+	private Container categoryBar;
 	private Button cityButton;
 	private Button localityButton;
 
@@ -44,8 +44,8 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 	private Button nextButton;
 	private Button previousButton;
 
-	private Popup cityForm;
-	private Popup localityForm;
+	private Dialog cityForm;
+	private Dialog localityForm;
 	private String selectedCity = " ";
 	private String selectedLocality = "";
 	private boolean nearMeSelected = false;
@@ -53,9 +53,9 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 
 	private int pageIndex = 0;
 	private String lastDealId = "";
-	private Panel pageNavBar;
-	private Panel mainPanel = new Panel(new ListLayout(2));
-	private Panel localityPanel = new Panel(new ListLayout(1));
+	private Container pageNavBar;
+	private Container mainPanel = new Container(new FormLayout(2));
+	private Container localityPanel = new Container(new FormLayout(1));
 	private Command menuCommand;
 	private Command exitCommand;
 	private Command searchCommand;
@@ -72,11 +72,11 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 
 	private int _cityCount = 0;
 
-	private ImageItem logoBox = new ImageItem("");
+	private ContentForm logoBox = new ContentForm("");
 	Command cancelCommand;
 	Command backCommand;
-	Panel sparePanelA;
-	Panel sparePanelB;
+	Container sparePanelA;
+	Container sparePanelB;
 	TextField spareField;
 
 	/**
@@ -84,16 +84,16 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 	 * the city list fetch or reverse geocoding of the stored position.
 	 */
 	public HomeScreen(HotDeals midlet) {
-		new ImageItem("Last");
+		new ContentForm("Last");
 		this.midlet = midlet;
 		setScrollable(false);
-		setLayout(new ListLayout(2));
+		setLayout(new FormLayout(2));
 		System.out.println("Home-------------");
 		mainPanel.setScrollableY(true);
-		addCommandListener((CommandListener) this);
-		getFormStyle().setFont(StyleFactory.createFont(0, 1, 8));
-		getFormStyle().setFgColor(0xFFFFFF);
-		getFormStyle().setBgColors(new ThemeColors(0x505050, 0x060606, false));
+		addCommandListener((ActionListener) this);
+		getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+		getMenuStyle().setFgColor(0xFFFFFF);
+		getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
 
 		menuCommand = new Command("Menu");
 		aboutCommand = new Command("About Us");
@@ -112,72 +112,74 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 		addCommand(howItWorksCommand);
 		addCommand(searchCommand);
 		addCommand(aboutCommand);
+		addCommand(privacyCommand);
+		addCommand(termsCommand);
 
 		if (HotDeals.screenWidth >= 320) {
-			logoBox.setIcon(ImageLoader.load("HDLogo"));
+			logoBox.setIcon(ResourceLoader.getImage("HDLogo"));
 		}else{
-			logoBox.setIcon(ImageLoader.load("HDLogo1"));
+			logoBox.setIcon(ResourceLoader.getImage("HDLogo1"));
 		}
 
-		headerBar = new Panel(new BorderLayout());
-		headerBar.getUnselectedStyle().setBgImage(ImageLoader.load("Bar"), false);
+		headerBar = new Container(new FlowLayout());
+		headerBar.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
 		logoBox.getUnselectedStyle().setMargin(0, 0, 0, 0);
 		logoBox.getPressedStyle().setMargin(0, 0, 0, 0);
 		logoBox.getSelectedStyle().setMargin(0, 0, 0, 0);
 		headerBar.addComponent("West", logoBox);
-		cityButton = new Button(" ", true);
+		cityButton = new ActionButton(" ", true);
 		headerBar.addComponent("East", cityButton);
 		addComponent(headerBar);
 
-		localityButton = new Button(" ", false);
+		localityButton = new ActionButton(" ", false);
 		// The third margin value is (width - 150) / 2, e.g. 85 on a 320-wide screen and 45 on a
 		// 240-wide one.
 		localityButton.getUnselectedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
 		localityButton.getSelectedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
 		localityButton.getPressedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
 		localityButton.getDisabledStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
-		localityButton.addActionListener((CommandListener) this);
+		localityButton.addActionListener((ActionListener) this);
 
 		// For Header Ends
-		categoryBar = new Panel(new ListLayout(1));
+		categoryBar = new Container(new FormLayout(1));
 
 		// Widths from 241 to 319 get neither the bar background nor the preferred height.
 		if (HotDeals.screenWidth >= 320) {
-			categoryBar.getUnselectedStyle().setBgImage(ImageLoader.load("Redbar"), false);
+			categoryBar.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
 			categoryBar.setPreferredHeight(35);
 		}
 		else if (HotDeals.screenWidth <= 240) {
-			categoryBar.getUnselectedStyle().setBgImage(ImageLoader.load("Redbar").scaled(HotDeals.screenWidth, 26), false);
+			categoryBar.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar").scaled(HotDeals.screenWidth, 26), false);
 			categoryBar.setPreferredHeight(35);
 		}
 		categoryBar.setPreferredWidth(400);
 		categoryBar.setScrollableX(true);
-		featuredButton = new Button("Featured");
-		topButton = new Button("Top");
-		nearMeButton = new Button("Nearme");
-		categoryButton = new Button("Category");
+		featuredButton = new ActionButton("Featured");
+		topButton = new ActionButton("Top");
+		nearMeButton = new ActionButton("Nearme");
+		categoryButton = new ActionButton("Category");
 		categoryBar.addComponent(featuredButton);
 		categoryBar.addComponent(topButton);
 		categoryBar.addComponent(nearMeButton);
 		categoryBar.addComponent(categoryButton);
 		
-		featuredButton.setIcon(ImageLoader.load("FeaturedSel"));
-		featuredButton.getSelectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
-		featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
+		featuredButton.setIcon(ResourceLoader.getImage("FeaturedSel"));
+		featuredButton.getSelectedStyle().setBgImage(ResourceLoader.getImage("FeaturedSel"), false);
+		featuredButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("FeaturedSel"), false);
 
 		addComponent(categoryBar);
 
-		cityButton.addActionListener((CommandListener) this);
+		cityButton.addActionListener((ActionListener) this);
 
-		featuredButton.addActionListener((CommandListener) this);
-		topButton.addActionListener((CommandListener) this);
-		nearMeButton.addActionListener((CommandListener) this);
-		categoryButton.addActionListener((CommandListener) this);
+		featuredButton.addActionListener((ActionListener) this);
+		topButton.addActionListener((ActionListener) this);
+		nearMeButton.addActionListener((ActionListener) this);
+		categoryButton.addActionListener((ActionListener) this);
 
-		nextButton = new Button("Next", (byte) 0);
-		previousButton = new Button("Previous", (byte) 0);
-		nextButton.addActionListener((CommandListener) this);
-		previousButton.addActionListener((CommandListener) this);
+		nextButton = new ActionButton("Next", (byte) 0);
+		previousButton = new ActionButton("Previous", (byte) 0);
+		nextButton.addActionListener((ActionListener) this);
+		previousButton.addActionListener((ActionListener) this);
 		
 		addComponent(localityPanel);
 		addComponent(mainPanel);
@@ -195,7 +197,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 		{
 			String url = "http://maps.google.com/maps/api/geocode/json?latlng="
 				+ HotDeals.latitude + "," + HotDeals.longitude + "&sensor=false";
-			GeocodeRequest geocode = new GeocodeRequest();
+			AddressLookup geocode = new AddressLookup();
 			geocode.startFetch(url);
 			geocode.setup(this, midlet);
 			locationPending = false;
@@ -206,14 +208,14 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 	{
 		try
         {
-			CitiesRequest request = new CitiesRequest();
-			request.setup(this, midlet);
+			CityFetcher request = new CityFetcher();
+			request.setListener(this, midlet);
 			String topDealsServiceUrl = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetCities";
 			request.fetchAsync(topDealsServiceUrl);
 			
 			if (isInit)
 			{
-				Dialogs.startLoading();
+				AppUtils.startLoading();
 			}
 		}
         catch (Exception e)
@@ -270,11 +272,11 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 				.append(pageIndex)
 				.append("</PageIndex><DealFreshness>RecentAdded</DealFreshness><DealRank>Normal</DealRank></objHotDeal></GetHotDealsData></soap:Body></soap:Envelope>")
 				.toString();
-		FeaturedDealsRequest r = new FeaturedDealsRequest(request);
-		r.setup(this, midlet);
+		HotDealsFetcher r = new HotDealsFetcher(request);
+		r.setListener(this, midlet);
 		String url = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetHotDealsData";
 		r.fetchAsync(url);
-		Dialogs.startLoading();
+		AppUtils.startLoading();
 	}
 
 
@@ -284,52 +286,52 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 	 */
 	public final void onConnectionError(Exception e){
 		  System.out.println("Exception--->"+e);
-		  Dialogs.showMessage("Insufficient Network coverage to process your request. Please try again later.");
+		  AppUtils.showMessage("Insufficient Network coverage to process your request. Please try again later.");
 		  midlet.notifyDestroyed();
 	}
 
 	public final void onSecurityError(SecurityException se){
 		  System.out.println("SecurityException--->"+se);
-		  Dialogs.showMessage("Insufficient Network coverage to process your request. Please try again later.");
+		  AppUtils.showMessage("Insufficient Network coverage to process your request. Please try again later.");
 		  midlet.notifyDestroyed();
 	}
 
-	public final void onCommand(ActionEvent e)
+	public final void onCommand(CommandEvent e)
     {
 		System.out.println("-------------"+e);
 		if (e.getSource().equals(searchCommand))
         {
 			HotDeals.homeActive = false;
-			new SearchScreen(this, midlet, selectedCity);
+			new SearchResultScreen(this, midlet, selectedCity);
 			return;
 		}
 		if (e.getSource().equals(aboutCommand))
 		{
 			HotDeals.homeActive = false;
-			new AboutScreen(this, midlet, selectedCity);
+			new SmsForm(this, midlet, selectedCity);
 			return;
 		}
 		if (e.getSource().equals(uploadCommand))
         {
 			HotDeals.homeActive = false;
-			new UploadScreen(this, midlet, selectedCity, cities);
+			new UploadForm(this, midlet, selectedCity, cities);
 			return;
 		}
 		if (e.getSource().equals(howItWorksCommand))
         {
-			new HowItWorksScreen(this, midlet);
+			new HowToScreen(this, midlet);
 			return;
 		}
 		if (e.getSource().equals(subscribeCommand))
         {
 			HotDeals.homeActive = false;
-			new SubscribeScreen(this, midlet, selectedCity, cities);
+			new CityListForm(this, midlet, selectedCity, cities);
 			return;
 		}
 		if (e.getSource().equals(shareCommand))
         {
 			String feedUrl=new StringBuffer("http://www.facebook.com/dialog/feed?app_id=YOUR_FACEBOOK_APP_ID&link=")
-			.append(Dialogs.urlEncode("http://store.ovi.com/search?q=sample-publisher"))
+			.append(AppUtils.urlEncode("http://store.ovi.com/search?q=sample-publisher"))
 			.append("&")
 			.append("picture=&")
 			.append("name=Hot Deals&")
@@ -339,9 +341,9 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			.append("redirect_uri=http://sample-publisher.example").toString();
 			
 			String str = "http://m.facebook.com/sharer.php?u=";
-			str += Dialogs.urlEncode("http://store.ovi.com/content/320773");
+			str += AppUtils.urlEncode("http://store.ovi.com/content/320773");
 			str += "&t=";
-			str += Dialogs.urlEncode("Hot Deals Nokia S40 application");
+			str += AppUtils.urlEncode("Hot Deals Nokia S40 application");
 			System.out.println("fb-->>>" + feedUrl);
 	         try {
 	        	 midlet.platformRequest(str);
@@ -415,16 +417,16 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			}
 			featuredMode = true;
 
-			featuredButton.getSelectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
-			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("FeaturedSel"), false);
-			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("Top"), false);
-			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMe"), false);
-			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("Category"), false);
-			featuredButton.setIcon(ImageLoader.load("FeaturedSel"));
+			featuredButton.getSelectedStyle().setBgImage(ResourceLoader.getImage("FeaturedSel"), false);
+			featuredButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("FeaturedSel"), false);
+			topButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Category"), false);
+			featuredButton.setIcon(ResourceLoader.getImage("FeaturedSel"));
 
-			topButton.setIcon(ImageLoader.load("Top"));
-			nearMeButton.setIcon(ImageLoader.load("NearMe"));
-			categoryButton.setIcon(ImageLoader.load("Category"));
+			topButton.setIcon(ResourceLoader.getImage("Top"));
+			nearMeButton.setIcon(ResourceLoader.getImage("NearMe"));
+			categoryButton.setIcon(ResourceLoader.getImage("Category"));
 			if (featuredMode) {
 				System.out.println("_btnFeatured------------------------------------------------------");
 				currentListType = "FeaturedDeal";
@@ -432,7 +434,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 				loadFeaturedDeals(true);
 			}
 			HotDeals.homeActive = true;
-			Dialogs.startLoading();
+			AppUtils.startLoading();
 			return;
 		}  else if (e.getSource().equals(dealsList)) {
 		Deal d = (Deal) deals.elementAt(dealsList.getSelectedIndex());
@@ -449,7 +451,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 	else if (e.getSource().equals(categoryList)) {
 		Deal d;
 		System.out.println("---->>>" + (d = (Deal) deals.elementAt(categoryList
-				.getSelectedIndex())).brandName);
+				.getSelectedIndex())).categoryName);
 		new BrandDealScreen(midlet, this, (Deal) deals.elementAt(categoryList
 				.getSelectedIndex()), selectedCity);
 		return;
@@ -465,22 +467,22 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			topMode = false;
 			nearMeMode = false;
 			
-			featuredButton.getSelectedStyle().setBgImage(ImageLoader
-					.load("FeaturedSel"), false);
-			featuredButton.getUnselectedStyle().setBgImage(ImageLoader
-					.load("FeaturedSel"), false);
+			featuredButton.getSelectedStyle().setBgImage(ResourceLoader
+					.getImage("FeaturedSel"), false);
+			featuredButton.getUnselectedStyle().setBgImage(ResourceLoader
+					.getImage("FeaturedSel"), false);
 			
-			topButton.getUnselectedStyle().setBgImage(ImageLoader
-					.load("Top"), false);
-			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader
-					.load("NearMe"), false);
-			categoryButton.getUnselectedStyle().setBgImage(ImageLoader
-					.load("Category"), false);
-			featuredButton.setIcon(ImageLoader
-					.load("FeaturedSel"));
-			topButton.setIcon(ImageLoader.load("Top"));
-			nearMeButton.setIcon(ImageLoader.load("NearMe"));
-			categoryButton.setIcon(ImageLoader.load("Category"));
+			topButton.getUnselectedStyle().setBgImage(ResourceLoader
+					.getImage("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ResourceLoader
+					.getImage("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ResourceLoader
+					.getImage("Category"), false);
+			featuredButton.setIcon(ResourceLoader
+					.getImage("FeaturedSel"));
+			topButton.setIcon(ResourceLoader.getImage("Top"));
+			nearMeButton.setIcon(ResourceLoader.getImage("NearMe"));
+			categoryButton.setIcon(ResourceLoader.getImage("Category"));
 			loadFeaturedDeals(true);
 			
 			return;
@@ -495,16 +497,16 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			featuredMode = false;
 			topMode = true;
 			nearMeMode = false;
-			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("Featured"), false);
-			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("TopSel"), false);
-			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMe"), false);
-			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("Category"), false);
+			featuredButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Featured"), false);
+			topButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("TopSel"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Category"), false);
 			
-			topButton.getSelectedStyle().setBgImage(ImageLoader.load("TopSel"), false);
-			featuredButton.setIcon(ImageLoader.load("Featured"));
-			topButton.setIcon(ImageLoader.load("TopSel"));
-			nearMeButton.setIcon(ImageLoader.load("NearMe"));
-			categoryButton.setIcon(ImageLoader.load("Category"));
+			topButton.getSelectedStyle().setBgImage(ResourceLoader.getImage("TopSel"), false);
+			featuredButton.setIcon(ResourceLoader.getImage("Featured"));
+			topButton.setIcon(ResourceLoader.getImage("TopSel"));
+			nearMeButton.setIcon(ResourceLoader.getImage("NearMe"));
+			categoryButton.setIcon(ResourceLoader.getImage("Category"));
 			loadTopDeals();
 			return;
 		}
@@ -520,16 +522,16 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			featuredMode = false;
 			topMode = false;
 			nearMeMode = true;
-			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("Featured"), false);
-			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("Top"), false);
-			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMeSel"), false);
-			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("Category"), false);
+			featuredButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Featured"), false);
+			topButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("NearMeSel"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Category"), false);
 			
-			nearMeButton.getSelectedStyle().setBgImage(ImageLoader.load("NearMeSel"), false);
-			featuredButton.setIcon(ImageLoader.load("Featured"));
-			topButton.setIcon(ImageLoader.load("Top"));
-			nearMeButton.setIcon(ImageLoader.load("NearMeSel"));
-			categoryButton.setIcon(ImageLoader.load("Category"));
+			nearMeButton.getSelectedStyle().setBgImage(ResourceLoader.getImage("NearMeSel"), false);
+			featuredButton.setIcon(ResourceLoader.getImage("Featured"));
+			topButton.setIcon(ResourceLoader.getImage("Top"));
+			nearMeButton.setIcon(ResourceLoader.getImage("NearMeSel"));
+			categoryButton.setIcon(ResourceLoader.getImage("Category"));
 			System.out.println("selectedCity----------------------"
 					+ selectedCity
 					);
@@ -552,11 +554,11 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 					.toString();
 			// This only asks the service for the selected city's coordinates. Deals for a locality
 			// are loaded through loadNearMeDeals when an entry of localityList is chosen.
-			LatLonRequest l = new LatLonRequest(nearMeRequest);
-			l.setup(this, midlet);
+			LatLongFetcher l = new LatLongFetcher(nearMeRequest);
+			l.setListener(this, midlet);
 			String url_3 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetLatitudeLongitudeCityWise";
 			l.fetchAsync(url_3);
-			Dialogs.startLoading();
+			AppUtils.startLoading();
 		} else if (e.getSource().equals(categoryButton)) {
 			nearMeSelected = false;
 			pageIndex = 0;
@@ -565,21 +567,21 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			featuredMode = false;
 			topMode = false;
 			nearMeMode = false;
-			featuredButton.getUnselectedStyle().setBgImage(ImageLoader.load("Featured"), false);
-			topButton.getUnselectedStyle().setBgImage(ImageLoader.load("Top"), false);
-			nearMeButton.getUnselectedStyle().setBgImage(ImageLoader.load("NearMe"), false);
-			categoryButton.getUnselectedStyle().setBgImage(ImageLoader.load("CategorySel"), false);
+			featuredButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Featured"), false);
+			topButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Top"), false);
+			nearMeButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("NearMe"), false);
+			categoryButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("CategorySel"), false);
 			
-			categoryButton.getSelectedStyle().setBgImage(ImageLoader.load("CategorySel"), false);
-			featuredButton.setIcon(ImageLoader.load("Featured"));
-			topButton.setIcon(ImageLoader.load("Top"));
-			nearMeButton.setIcon(ImageLoader.load("NearMe"));
-			categoryButton.setIcon(ImageLoader.load("CategorySel"));
+			categoryButton.getSelectedStyle().setBgImage(ResourceLoader.getImage("CategorySel"), false);
+			featuredButton.setIcon(ResourceLoader.getImage("Featured"));
+			topButton.setIcon(ResourceLoader.getImage("Top"));
+			nearMeButton.setIcon(ResourceLoader.getImage("NearMe"));
+			categoryButton.setIcon(ResourceLoader.getImage("CategorySel"));
 			
 			StringBuffer sb2;
 			deals = new Vector();
 			dealIndex = 0;
-			CategoriesRequest c = new CategoriesRequest(
+			CategoryFetcher c = new CategoryFetcher(
 					(sb2 = new StringBuffer())
 							.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 							.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
@@ -587,10 +589,10 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 									"<GetHDCategories xmlns=\"HotDeals\" />")
 							.append("</soap:Body>") 
 							.append("</soap:Envelope>").toString());
-			c.setup(this, midlet);
+			c.setListener(this, midlet);
 			String url_2 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetHDCategories";
 			c.fetchAsync(url_2);
-			Dialogs.startLoading();
+			AppUtils.startLoading();
 			// The category list is added straight to the form below mainPanel; resetMode removes
 			// it from the form.
 			categoryList = new ItemList(new CategoriesAdapter(this));
@@ -703,11 +705,11 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 				.toString();
 		// This request is set up with init and started with fetch, unlike the fetchAsync calls
 		// used for the other deal requests.
-		LocalityDealsRequest l = new LocalityDealsRequest(locationRequest);
+		DealListFetcher l = new DealListFetcher(locationRequest);
 		l.init(this, midlet, true);
 		String url_5 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetDealsByLocality";
 		l.fetch(url_5);
-		Dialogs.startLoading();
+		AppUtils.startLoading();
 	}
 	
 	private void startLocationLoader(HomeScreen callback, boolean isLoading)
@@ -760,11 +762,11 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 				.append("</City><PageIndex>").append(pageIndex).append(
 						"</PageIndex></objTopDeals></GetTopDeals>").append(
 						"</soap:Body></soap:Envelope>").toString();
-		TopDealsRequest t = new TopDealsRequest(topDealsRequest);
-		t.setup(this, midlet);
+		TopDealsFetcher t = new TopDealsFetcher(topDealsRequest);
+		t.init(this, midlet);
 		String topDealsServiceUrl = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetTopDeals";
-		t.fetchAsync(topDealsServiceUrl);
-		Dialogs.startLoading();
+		t.fetch(topDealsServiceUrl);
+		AppUtils.startLoading();
 	}
 	
 	private void startDealLoader(HomeScreen callback)
@@ -806,7 +808,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 					if (pageNavBar != null) {
 						pageNavBar.removeAll();
 					}
-					pageNavBar = new Panel(new ListLayout(1));
+					pageNavBar = new Container(new FormLayout(1));
 					// Each side margin is half the width minus 27, e.g. 93 on a 240-wide screen
 					// and 133 on a 320-wide one.
 					nextButton.getSelectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
@@ -818,18 +820,18 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 					mainPanel.addComponent(pageNavBar);
 				}
 			} else {
-				// On later pages the last deal's id is compared with lastDealId from
+				// On later pages the last deal's row number is compared with lastDealId from
 				// setLastDealId. A match marks the final page, so only Previous is shown;
 				// otherwise both Previous and Next are shown.
 				Deal d;
 				System.out.println("========================================================="
 						+ deals.size() + "  "
-						+ (d = (Deal) deals.elementAt(deals.size() - 1)).id);
+						+ (d = (Deal) deals.elementAt(deals.size() - 1)).rowNumber);
 				Deal deal;
-				if ((deal = (Deal) deals.elementAt(deals.size() - 1)).id
+				if ((deal = (Deal) deals.elementAt(deals.size() - 1)).rowNumber
 						.equals(lastDealId)) {
 					pageNavBar.removeAll();
-					pageNavBar = new Panel(new ListLayout(1));
+					pageNavBar = new Container(new FormLayout(1));
 					previousButton.getSelectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
 					previousButton.getUnselectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
 					previousButton.getPressedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
@@ -839,7 +841,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 				} else {
 
 					pageNavBar.removeAll();
-					pageNavBar = new Panel(new BorderLayout());
+					pageNavBar = new Container(new FlowLayout());
 					nextButton.getSelectedStyle().setMargin(10, 10, 20, 20);
 					nextButton.getUnselectedStyle().setMargin(10, 10, 20, 20);
 					nextButton.getPressedStyle().setMargin(10, 10, 20, 20);
@@ -855,7 +857,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			}
 		}else{
 			show();
-			Dialogs.showAlert("No Data Available", this);
+			AppUtils.showAlert("No Data Available", this);
 			show();
 		}
 		// Thumbnails are fetched one at a time on this thread and scaled to 60 x 36 before the
@@ -880,7 +882,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 			if (HotDeals.homeActive == false) {
 				return;
 			}
-			Dialogs.display.dispose();
+			AppUtils.display.dispose();
 			show();
 		}catch(Exception ex){
 			System.out.println("Error Popup! in function: "+ex);
@@ -923,7 +925,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 	 * Rebuilds cities from the search field text and resets filterIndex to 0. startIndex and
 	 * endCount are only logged.
 	 */
-	public final void filterCities(int startIndex, int endCount)
+	public final void onSizeChanged(int startIndex, int endCount)
     {
 		System.out.println("===="+startIndex +"========"+endCount);
 		String sub = searchField.getText();
@@ -1032,9 +1034,9 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 	public final void reloadLocations()
     {
 		System.out.println("--" + categories.size());
-		if (Dialogs.display != null)
+		if (AppUtils.display != null)
         {
-			Dialogs.display.dispose();
+			AppUtils.display.dispose();
 		}
 		startLocationLoader(this, false);
 	}
@@ -1067,11 +1069,11 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 		screen.filterIndex = index;
 	}
 
-	static void setLocalityForm(HomeScreen screen, Popup form) {
+	static void setLocalityForm(HomeScreen screen, Dialog form) {
 		screen.localityForm = form;
 	}
 
-	static Popup getLocalityForm(HomeScreen screen) {
+	static Dialog getLocalityForm(HomeScreen screen) {
 		return screen.localityForm;
 	}
 
@@ -1090,7 +1092,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 		} else {
 			target.localityList.setPreferredHeight(HotDeals.screenHeight - 160);
 		}
-		target.localityList.addActionListener((CommandListener) target);
+		target.localityList.addActionListener((ActionListener) target);
 	}
 
 	static ItemList getLocalityList(HomeScreen screen) {
@@ -1113,11 +1115,11 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 		return screen.locationPending;
 	}
 
-	static void setCityForm(HomeScreen screen, Popup form) {
+	static void setCityForm(HomeScreen screen, Dialog form) {
 		screen.cityForm = form;
 	}
 
-	static Popup getCityForm(HomeScreen screen) {
+	static Dialog getCityForm(HomeScreen screen) {
 		return screen.cityForm;
 	}
 
@@ -1136,7 +1138,7 @@ public final class HomeScreen extends BaseForm implements CommandListener, ItemL
 		} else {
 			target.citiesList.setPreferredHeight(HotDeals.screenHeight - 160);
 		}
-		target.citiesList.addActionListener((CommandListener) target);
+		target.citiesList.addActionListener((ActionListener) target);
 	}
 
 	static ItemList getCitiesList(HomeScreen screen) {

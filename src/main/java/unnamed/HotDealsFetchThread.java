@@ -41,6 +41,6 @@ final class HotDealsFetchThread extends Thread
             {
                 // errors are dropped; the listener is still told the fetch finished
             }
-            hd.listener.onFinished();
+            hd.listener.onDealsParsed();
         }
 }

@@ -9,6 +9,8 @@ import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * This class makes an http request and gets back the HotDeals listing.
@@ -69,8 +71,8 @@ public final class HotDealsFetcher
   /**
 	 * Parses one deal in the SOAP response.
 	 */
-	private void parseDeal(XmlParser parser) throws IOException,
-		XmlParseException
+	private void parseDeal(KXmlParser parser) throws IOException,
+		XmlPullParserException
 	{
 		Deal deal = new Deal();
 
@@ -148,7 +150,7 @@ public final class HotDealsFetcher
 			}
 			else if (name.equals("DealImage"))
 			{
-				parser.nextText();
+				deal.setImageName(parser.nextText());
 			}
 			else if (name.equals("DealCity"))
 			{
@@ -206,13 +208,13 @@ public final class HotDealsFetcher
 			parser.next();
 		}
 		// Notify the listener
-		listener.onDealParsed(deal);
+		listener.addDeal2(deal);
 	}
    /*  Connect to the specified URL and download the HotDeals page, parsing as
      *  we go.
      */
     static void sendRequest(HotDealsFetcher parent,String url) throws IOException,
-        XmlParseException
+        XmlPullParserException
     {
             // Runs on the worker thread, so every listener call made from here happens on that
             // thread. IOException and XmlParseException propagate to the thread, which drops them.
@@ -221,7 +223,7 @@ public final class HotDealsFetcher
             OutputStream os = null;
             HotDealsFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
-            XmlParser parser = new XmlParser();
+            KXmlParser parser = new KXmlParser();
                 httpConn = (HttpConnection) Connector.open(url);
                 // The method and headers must be set before the body is flushed, because that
                 // sends the request.
@@ -270,7 +272,7 @@ public final class HotDealsFetcher
 						// getTotalRows, and it is not kept afterwards.
 						Deal deal = new Deal();
 						deal.setTotalRows(parser.nextText());
-                              	fetcher.listener.onTotalRows(deal.getTotalRows());
+                              	fetcher.listener.setLastDealId(deal.getTotalRows());
 					}
                                         else if (name.equals("Results"))
                                         {

@@ -15,33 +15,33 @@ public final class HowToScreen extends AppScreen implements ActionListener {
     private Container contentPanel = new Container(new FormLayout(2));
     public HowToScreen(AppScreen parent, HotDeals app) {
         this.parentScreen = parent;
-        addListener(this);
-        getMenuStyle().setFont(Font.createFont(0, 1, 8));
-        getMenuStyle().setColor(16777215);
+        addCommandListener(this);
+        getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+        getMenuStyle().setFgColor(16777215);
         getMenuStyle().setBackground(new Background(5263440, 394758, false));
         this.backButton = new Command("Back");
         addCommand(this.backButton);
         this.contentPanel.setFocusable(true);
         if (HotDeals.screenWidth > 240) {
-            this.howLabel.setImage(ResourceLoader.loadImage("How"));
+            this.howLabel.setIcon(ResourceLoader.getImage("How"));
         } else {
             System.out.println("less");
-            this.howLabel.setImage(ResourceLoader.loadImage("How"));
+            this.howLabel.setIcon(ResourceLoader.getImage("How"));
         }
-        this.leftButton.setWidth(HotDeals.screenWidth);
-        this.leftButton.setHeight(20);
+        this.leftButton.setPreferredWidth(HotDeals.screenWidth);
+        this.leftButton.setPreferredHeight(20);
         // Add order sets the order within the panel: the empty right button, then the image, then
         // the full-width left button.
-        this.contentPanel.add(this.rightButton);
-        this.contentPanel.add(this.howLabel);
-        this.contentPanel.add(this.leftButton);
-        add(this.contentPanel);
+        this.contentPanel.addComponent(this.rightButton);
+        this.contentPanel.addComponent(this.howLabel);
+        this.contentPanel.addComponent(this.leftButton);
+        addComponent(this.contentPanel);
         // Creating the screen displays it at once.
         show();
     }
 
     public final void onCommand(CommandEvent e) {
-        if (e.getCommand().equals(this.backButton)) {
+        if (e.getSource().equals(this.backButton)) {
             this.parentScreen.show();
         }
     }

@@ -9,6 +9,8 @@ import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * This class makes an http request and gets back the LatLong listing.
@@ -64,8 +66,8 @@ public final class LatLongFetcher
 	 * Parses one list of areas in the SOAP response, stopping once
 	 * 25 areas have been read in total.
 	 */
-	private void parseLatLong(XmlParser parser) throws IOException,
-		XmlParseException
+	private void parseLatLong(KXmlParser parser) throws IOException,
+		XmlPullParserException
 	{
 		// One Deal per GetLateLong element. Each AreaName is added to it as an area, in document
 		// order.
@@ -92,20 +94,20 @@ public final class LatLongFetcher
 			parser.next();
 		}
 		// Notify the listener
-		listener.onLatLongParsed(deal);
+		listener.addCategory(deal);
 	}
     /*  Connect to the specified URL and download the LatLong page, parsing as
      *  we go.
      */
     static void sendRequest(LatLongFetcher parent,String url) throws IOException,
-        XmlParseException
+        XmlPullParserException
     {
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
             LatLongFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
-            XmlParser parser = new XmlParser();
+            KXmlParser parser = new KXmlParser();
 
                 httpConn = (HttpConnection) Connector.open(url);
                 httpConn.setRequestMethod(HttpConnection.POST);

@@ -8,21 +8,21 @@ final class LoadingThread extends Thread {
         
         public final void run() {
             // same loading dialog as AppUtils.showLoading, but without a timeout
-            AppUtils.display = new o();
-            AppUtils.display.p(true);
-            AppUtils.display.a(new ay());
-            AppUtils.display.p().a(0x2f2f2f);
+            AppUtils.display = new Dialog();
+            AppUtils.display.setScrollable(true);
+            AppUtils.display.setLayout(new FlowLayout());
+            AppUtils.display.getUnselectedStyle().setBgColor(0x2f2f2f);
             
-            bh buttonBorder0 = bh.b(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-            AppUtils.display.p().a(buttonBorder0);
+            Border buttonBorder0 = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
+            AppUtils.display.getUnselectedStyle().setBorder(buttonBorder0);
             
-            x contentForm = new x("   Please wait...");
-            contentForm.p().a(0x2f2f2f);
-            contentForm.p().b(0xffffff);
-            contentForm.c(ResourceLoader.load("loading"));
-            AppUtils.display.a("Center", contentForm);
+            ContentForm contentForm = new ContentForm("   Please wait...");
+            contentForm.getUnselectedStyle().setBgColor(0x2f2f2f);
+            contentForm.getUnselectedStyle().setFgColor(0xffffff);
+            contentForm.setIcon(ResourceLoader.getImage("loading"));
+            AppUtils.display.addComponent("Center", contentForm);
             
             // If p.a().m() returns 240, both offsets are 90, the same as in showLoading.
-            AppUtils.display.a((p.a().m() / 2) - 30, (p.a().m() / 2) - 30, 20, 20, true, true);
+            AppUtils.display.showPopup((KeyHandler.getInstance().getDisplayWidth() / 2) - 30, (KeyHandler.getInstance().getDisplayWidth() / 2) - 30, 20, 20, true, true);
         }
     }

@@ -20,6 +20,6 @@ final class LookupThread extends Thread {
             } catch (Exception e) {
                 // a failed lookup is ignored; the listener is still told that the lookup has ended
             }
-            owner.callback.onFinished();
+            owner.callback.reloadDeals();
         }
     }

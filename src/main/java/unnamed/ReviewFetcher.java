@@ -8,6 +8,8 @@ import java.io.InputStreamReader;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Fetches reviews with a plain GET, since no request method is set, and passes each one, held in a
@@ -34,7 +36,7 @@ public final class ReviewFetcher {
       * Builds one Deal from a review element. Matched children must be read with nextText even
       * when dropped, as userEmailID is, to keep the parser positioned.
       */
-     private void parseReview(XmlParser xpp) throws IOException, XmlParseException {
+     private void parseReview(KXmlParser xpp) throws IOException, XmlPullParserException {
          String elementName;
          Deal r = new Deal();
          xpp.nextTag();
@@ -75,10 +77,10 @@ public final class ReviewFetcher {
      }
 
     static void requestReviews(ReviewFetcher lls, String url)
-            throws IOException, XmlParseException {
+            throws IOException, XmlPullParserException {
       HttpConnection c = null;
       InputStream is = null;
-      XmlParser xpp = new XmlParser();
+      KXmlParser xpp = new KXmlParser();
       InputStreamReader isr = null;
           c = (HttpConnection) Connector.open(url);
           is = c.openInputStream();

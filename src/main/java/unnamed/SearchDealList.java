@@ -15,7 +15,7 @@ final class SearchDealList implements ItemSource {
         return (Deal) SearchResultScreen.getDeals(this.owner).elementAt(index);
     }
 
-    public final int size() {
+    public final int getSize() {
         return SearchResultScreen.getDeals(this.owner).size();
     }
 
@@ -30,7 +30,7 @@ final class SearchDealList implements ItemSource {
     public final void setSelectedIndex(int i) {
         SearchResultScreen.setSelectedIndex(this.owner, i);
         if (SearchResultScreen.getSelectedIndex(this.owner) > 2 && ((Deal) SearchResultScreen.getDeals(this.owner).elementAt(SearchResultScreen.getSelectedIndex(this.owner))).thumbnailPending) {
-            ((Deal) SearchResultScreen.getDeals(this.owner).elementAt(SearchResultScreen.getSelectedIndex(this.owner))).thumbnail = ImageLoader.load(new StringBuffer("http://content.example/image/listingImage/").append(((Deal) SearchResultScreen.getDeals(this.owner).elementAt(SearchResultScreen.getSelectedIndex(this.owner))).imageId).append("?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg").toString()).scale(60, 36);
+            ((Deal) SearchResultScreen.getDeals(this.owner).elementAt(SearchResultScreen.getSelectedIndex(this.owner))).thumbnail = ImageFetcher.fetch(new StringBuffer("http://content.example/image/listingImage/").append(((Deal) SearchResultScreen.getDeals(this.owner).elementAt(SearchResultScreen.getSelectedIndex(this.owner))).imageName).append("?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg").toString()).scaled(60, 36);
             ((Deal) SearchResultScreen.getDeals(this.owner).elementAt(SearchResultScreen.getSelectedIndex(this.owner))).thumbnailPending = false;
         }
     }

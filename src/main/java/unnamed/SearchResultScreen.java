@@ -8,7 +8,7 @@ import java.util.Vector;
  * Keyword search for one city. It fetches pages of deals over SOAP, collects them through addDeal,
  * and rebuilds the list and the paging buttons when parsing finishes.
  */
-public final class SearchResultScreen extends AppScreen implements ActionListener, DealParseListener {
+public final class SearchResultScreen extends AppScreen implements ActionListener, DealListener {
     private HotDeals app;
     private AppScreen parentScreen;
     private String city;
@@ -24,12 +24,12 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
      * Zero-based page sent as PageIndex. Next and Previous change it before refetching.
      */
     private int pageIndex = 0;
-    private Form dealList;
+    private ItemList dealList;
     private Vector deals = new Vector();
     private int selectedIndex = 0;
     /**
      * Set through setSearchTerm. On pages after the first, onParseFinished compares it with the
-     * last deal's title to pick the navigation buttons.
+     * last deal's row number to pick the navigation buttons.
      */
     private String searchTerm = "";
     private Container navPanel;
@@ -49,69 +49,69 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
         setScrollable(false);
         setLayout(new FormLayout(2));
         this.pagingPanel.setFocusable(true);
-        addListener(this);
-        getMenuStyle().setFont(Font.createFont(0, 1, 8));
-        getMenuStyle().setColor(16777215);
+        addCommandListener(this);
+        getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+        getMenuStyle().setFgColor(16777215);
         getMenuStyle().setBackground(new Background(5263440, 394758, false));
         this.backButton = new Command("Back");
         addCommand(this.backButton);
         if (HotDeals.screenWidth >= 320) {
-            this.logoLabel.setImage(ResourceLoader.loadImage("HDLogo"));
+            this.logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
         } else {
-            this.logoLabel.setImage(ResourceLoader.loadImage("HDLogo1"));
+            this.logoLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
         }
         this.headerPanel = new Container(new FlowLayout());
-        this.headerPanel.getStyle().setBackgroundImage(ResourceLoader.loadImage("Bar"), false);
-        this.logoLabel.getStyle().setPadding(0, 0, 0, 0);
-        this.logoLabel.getFocusStyle().setPadding(0, 0, 0, 0);
-        this.logoLabel.getPressStyle().setPadding(0, 0, 0, 0);
-        this.headerPanel.add("West", this.logoLabel);
+        this.headerPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
+        this.logoLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
+        this.logoLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+        this.logoLabel.getPressedStyle().setPadding(0, 0, 0, 0);
+        this.headerPanel.addComponent("West", this.logoLabel);
         this.titleLabel = new TitleLabel(new StringBuffer(" ").append(city).toString());
-        this.titleLabel.getStyle().setFont(Font.createFont(0, 0, 8));
-        this.titleLabel.getStyle().setColor(16711680);
-        this.titleLabel.setWidth(HotDeals.screenWidth);
+        this.titleLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+        this.titleLabel.getUnselectedStyle().setFgColor(16711680);
+        this.titleLabel.setPreferredWidth(HotDeals.screenWidth);
         this.titleLabel.setAlignment(1);
-        this.titleLabel.setHeight(30);
-        this.headerPanel.add("Center", this.titleLabel);
-        add(this.headerPanel);
+        this.titleLabel.setPreferredHeight(30);
+        this.headerPanel.addComponent("Center", this.titleLabel);
+        addComponent(this.headerPanel);
         this.bodyPanel = new Container(new FormLayout(1));
         // Widths from 241 to 319 get neither the bar image nor the fixed 35 height.
         if (HotDeals.screenWidth >= 320) {
-            this.bodyPanel.getStyle().setBackgroundImage(ResourceLoader.loadImage("Redbar"), false);
-            this.bodyPanel.setHeight(35);
+            this.bodyPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            this.bodyPanel.setPreferredHeight(35);
         } else if (HotDeals.screenWidth <= 240) {
-            this.bodyPanel.getStyle().setBackgroundImage(ResourceLoader.loadImage("Redbar"), false);
-            this.bodyPanel.setHeight(35);
+            this.bodyPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            this.bodyPanel.setPreferredHeight(35);
         }
-        this.bodyPanel.setWidth(HotDeals.screenWidth);
+        this.bodyPanel.setPreferredWidth(HotDeals.screenWidth);
         this.keywordField = new TextField("");
-        this.keywordField.getPressStyle().setBorder(Border.createRounded(5, 5, 16777215));
-        this.keywordField.getStyle().setBorder(Border.createRounded(5, 5, 16777215));
-        this.keywordField.getFocusStyle().setBorder(Border.createRounded(7, 7, 16777215));
-        this.keywordField.setWidth(HotDeals.screenWidth - 10);
-        this.keywordField.getStyle().setPadding(3, 3, 5, 5);
-        this.keywordField.getFocusStyle().setPadding(3, 3, 5, 5);
-        this.keywordField.getPressStyle().setPadding(3, 3, 5, 5);
-        this.bodyPanel.add(this.keywordField);
-        add(this.bodyPanel);
+        this.keywordField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 16777215));
+        this.keywordField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 16777215));
+        this.keywordField.getSelectedStyle().setBorder(Border.createRoundBorder(7, 7, 16777215));
+        this.keywordField.setPreferredWidth(HotDeals.screenWidth - 10);
+        this.keywordField.getUnselectedStyle().setPadding(3, 3, 5, 5);
+        this.keywordField.getSelectedStyle().setPadding(3, 3, 5, 5);
+        this.keywordField.getPressedStyle().setPadding(3, 3, 5, 5);
+        this.bodyPanel.addComponent(this.keywordField);
+        addComponent(this.bodyPanel);
         this.searchButton = new ActionButton("Search", (byte) 0);
-        this.searchButton.addListener(this);
+        this.searchButton.addActionListener(this);
         this.searchButton.setAlignment(4);
         // The spacer pushes the Search button sideways: 96 wide on screens over 240 pixels,
         // otherwise 56.
         if (HotDeals.screenWidth > 240) {
-            this.searchSpacer.setWidth(96);
+            this.searchSpacer.setPreferredWidth(96);
         } else {
-            this.searchSpacer.setWidth(56);
+            this.searchSpacer.setPreferredWidth(56);
         }
-        this.searchRow.add(this.searchSpacer);
-        this.searchRow.add(this.searchButton);
-        add(this.searchRow);
+        this.searchRow.addComponent(this.searchSpacer);
+        this.searchRow.addComponent(this.searchButton);
+        addComponent(this.searchRow);
         this.nextButton = new ActionButton("Next", (byte) 0);
         this.prevButton = new ActionButton("Previous", (byte) 0);
-        this.nextButton.addListener(this);
-        this.prevButton.addListener(this);
-        add(this.pagingPanel);
+        this.nextButton.addActionListener(this);
+        this.prevButton.addActionListener(this);
+        addComponent(this.pagingPanel);
         show();
     }
 
@@ -120,10 +120,10 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
      * stopLoading/show step at the end of onParseFinished.
      */
     public final void onCommand(CommandEvent e) {
-        if (e.getCommand().equals(this.backButton)) {
+        if (e.getSource().equals(this.backButton)) {
             HotDeals.loading = false;
             this.parentScreen.show();
-        } else if (e.getCommand().equals(this.searchButton)) {
+        } else if (e.getSource().equals(this.searchButton)) {
             // Old list and navigation are removed before any new fetch so results don't stack.
             // pageIndex is not reset, so Search after paging asks for the current page. A blank
             // keyword only shows a notice and sends no request.
@@ -133,15 +133,15 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
             } else {
                 runSearch(this.keywordField.getText().trim());
             }
-        } else if (e.getCommand().equals(this.dealList)) {
+        } else if (e.getSource().equals(this.dealList)) {
             new DealDetailScreen(this.app, this, (Deal) this.deals.elementAt(this.dealList.getSelectedIndex()), this.city, ((Deal) this.deals.elementAt(this.dealList.getSelectedIndex())).thumbnail, "SearchDeal");
-        } else if (e.getCommand().equals(this.nextButton)) {
+        } else if (e.getSource().equals(this.nextButton)) {
             HotDeals.loading = true;
             this.pageIndex++;
             resetPaging();
             // Paging sends the field text untrimmed, unlike Search, which trims it.
             runSearch(this.keywordField.getText());
-        } else if (e.getCommand().equals(this.prevButton)) {
+        } else if (e.getSource().equals(this.prevButton)) {
             HotDeals.loading = true;
             // Previous is only added on pages after the first, so this runs only from page 1 or
             // later.
@@ -157,7 +157,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
      */
     private void resetPaging() {
         if (this.dealList != null) {
-            this.pagingPanel.remove(this.dealList);
+            this.pagingPanel.removeComponent(this.dealList);
         }
         this.pagingPanel.removeAll();
     }
@@ -229,14 +229,14 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
         // The search row is removed only when there are results, and this class never adds it
         // back.
         if (this.deals.size() != 0) {
-            remove(this.searchRow);
-            this.dealList = new Form(new SearchDealList(this));
-            this.dealList.setRenderer(new HomeListRenderer());
-            this.dealList.setFocusIndex(0);
-            this.dealList.setWrap(true);
-            this.dealList.setOffset(0);
-            this.dealList.addListener(this);
-            this.pagingPanel.add(this.dealList);
+            removeComponent(this.searchRow);
+            this.dealList = new ItemList(new SearchDealList(this));
+            this.dealList.setRenderer(new DealRenderer());
+            this.dealList.setFixedSelection(0);
+            this.dealList.setSmoothScrolling(true);
+            this.dealList.setItemGap(0);
+            this.dealList.addActionListener(this);
+            this.pagingPanel.addComponent(this.dealList);
             // The first page offers Next only when it holds at least 12 deals.
             if (this.pageIndex == 0) {
                 if (this.deals.size() >= 12) {
@@ -246,44 +246,44 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
                     this.navPanel = new Container(new FormLayout(1));
                     // Horizontal padding of width/2 - 27 on each side; for example, width 240
                     // gives 93 pixels per side.
-                    this.nextButton.getPressStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
-                    this.nextButton.getStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
-                    this.nextButton.getFocusStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
+                    this.nextButton.getPressedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
+                    this.nextButton.getUnselectedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
+                    this.nextButton.getSelectedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
                     this.nextButton.getSelectedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
                     this.navPanel.removeAll();
                     System.out.println("======================_btnNext========");
-                    this.navPanel.add(this.nextButton);
-                    this.pagingPanel.add(this.navPanel);
+                    this.navPanel.addComponent(this.nextButton);
+                    this.pagingPanel.addComponent(this.navPanel);
                 }
             } else {
                 System.out.println(new StringBuffer("=========================================================").append(this.deals.size()).append("  ").append(((Deal) this.deals.elementAt(this.deals.size() - 1)).title).toString());
-                // On a later page, a last deal whose title equals searchTerm gets Previous alone;
+                // On a later page, a last deal whose row number equals searchTerm gets Previous alone;
                 // any other page gets both buttons.
-                if (((Deal) this.deals.elementAt(this.deals.size() - 1)).title.equals(this.searchTerm)) {
+                if (((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber.equals(this.searchTerm)) {
                     // navPanel is non-null here: reaching a later page needs Next, which page 0
                     // only adds after creating navPanel.
                     this.navPanel.removeAll();
                     this.navPanel = new Container(new FormLayout(1));
-                    this.prevButton.getPressStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
-                    this.prevButton.getStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
-                    this.prevButton.getFocusStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
+                    this.prevButton.getPressedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
+                    this.prevButton.getUnselectedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
                     this.prevButton.getSelectedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
-                    this.navPanel.add(this.prevButton);
-                    this.pagingPanel.add(this.navPanel);
+                    this.prevButton.getSelectedStyle().setPadding(10, 10, (HotDeals.screenWidth / 2) - 27, (HotDeals.screenWidth / 2) - 27);
+                    this.navPanel.addComponent(this.prevButton);
+                    this.pagingPanel.addComponent(this.navPanel);
                 } else {
                     this.navPanel.removeAll();
                     this.navPanel = new Container(new FlowLayout());
-                    this.nextButton.getPressStyle().setPadding(10, 10, 20, 20);
-                    this.nextButton.getStyle().setPadding(10, 10, 20, 20);
-                    this.nextButton.getFocusStyle().setPadding(10, 10, 20, 20);
+                    this.nextButton.getPressedStyle().setPadding(10, 10, 20, 20);
+                    this.nextButton.getUnselectedStyle().setPadding(10, 10, 20, 20);
                     this.nextButton.getSelectedStyle().setPadding(10, 10, 20, 20);
-                    this.prevButton.getPressStyle().setPadding(10, 10, 20, 20);
-                    this.prevButton.getStyle().setPadding(10, 10, 20, 20);
-                    this.prevButton.getFocusStyle().setPadding(10, 10, 20, 20);
+                    this.nextButton.getSelectedStyle().setPadding(10, 10, 20, 20);
+                    this.prevButton.getPressedStyle().setPadding(10, 10, 20, 20);
+                    this.prevButton.getUnselectedStyle().setPadding(10, 10, 20, 20);
                     this.prevButton.getSelectedStyle().setPadding(10, 10, 20, 20);
-                    this.navPanel.add("East", this.nextButton);
-                    this.navPanel.add("West", this.prevButton);
-                    this.pagingPanel.add(this.navPanel);
+                    this.prevButton.getSelectedStyle().setPadding(10, 10, 20, 20);
+                    this.navPanel.addComponent("East", this.nextButton);
+                    this.navPanel.addComponent("West", this.prevButton);
+                    this.pagingPanel.addComponent(this.navPanel);
                 }
             }
         } else {
@@ -302,12 +302,12 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
             // above index 2.
             for (int i = 0; i < this.visibleRows; i++) {
                 System.out.println(new StringBuffer("=row===").append(((Deal) this.deals.elementAt(i)).title).toString());
-                ((Deal) this.deals.elementAt(i)).thumbnail = ImageLoader.load(new StringBuffer("http://content.example/image/listingImage/").append(((Deal) this.deals.elementAt(i)).imageId).append("?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg").toString()).scale(60, 36);
+                ((Deal) this.deals.elementAt(i)).thumbnail = ImageFetcher.fetch(new StringBuffer("http://content.example/image/listingImage/").append(((Deal) this.deals.elementAt(i)).imageName).append("?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg").toString()).scaled(60, 36);
             }
             // Only when the loading flag is set (Next/Previous set it, Back clears it) is the
             // spinner stopped and the screen shown again.
             if (HotDeals.loading) {
-                AppUtils.display.stopLoading();
+                AppUtils.display.dispose();
                 show();
             }
         } catch (Exception e) {

@@ -31,109 +31,109 @@ public final class SmsForm extends AppScreen implements ActionListener {
 		logoLabel =  new TitleLabel("");
 		this.parentDisplay = parentDisplay1;
 		this.title = title;
-		p(false);
-		a(new FormLayout(2));
-		a((ActionListener) this);
-		aB().a(Font.a(0, 1, 8));
-		aB().b(16777215);
-		aB().a(new Background(5263440, 394758, false));
+		setScrollable(false);
+		setLayout(new FormLayout(2));
+		addCommandListener((ActionListener) this);
+		getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+		getMenuStyle().setFgColor(16777215);
+		getMenuStyle().setBackground(new Background(5263440, 394758, false));
 		new Command("");
 		backCommand = new Command("Back");
-		e(backCommand);
+		addCommand(backCommand);
 		
 		// The logo resource is "HDLogo" when HotDeals.a is 320 or more, otherwise "HDLogo1".
-		if (HotDeals.a >=  320){
-			 logoLabel.c(ResourceLoader.a("HDLogo"));
+		if (HotDeals.screenWidth >=  320){
+			 logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
 		}else{
-			logoLabel.c(ResourceLoader.a("HDLogo1"));
+			logoLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
 		}
 		headerPanel = new Container(new FlowLayout());
-		headerPanel.p().a(ResourceLoader.a("Bar"), false);
-		logoLabel.p().b(0, 0, 0, 0);
-		logoLabel.ab().b(0, 0, 0, 0);
-		logoLabel.aa().b(0, 0, 0, 0);
-		headerPanel.a("West", logoLabel);
+		headerPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
+		logoLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
+		logoLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+		logoLabel.getPressedStyle().setPadding(0, 0, 0, 0);
+		headerPanel.addComponent("West", logoLabel);
 		
 		titleLabel = new TitleLabel(" " + this.title);
-		titleLabel.p().a(Font.a(0, 0, 8));
-		titleLabel.p().b(0xff0000);
-		titleLabel.g(HotDeals.a);
-		titleLabel.d(1);
-		titleLabel.h(30);
+		titleLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+		titleLabel.getUnselectedStyle().setFgColor(0xff0000);
+		titleLabel.setPreferredWidth(HotDeals.screenWidth);
+		titleLabel.setAlignment(1);
+		titleLabel.setPreferredHeight(30);
 		
-		headerPanel.a("Center", titleLabel);
+		headerPanel.addComponent("Center", titleLabel);
 		
-		e(headerPanel);
+		addComponent(headerPanel);
 		
 		sendPanel = new Container(new FlowLayout());
 
 		// When HotDeals.a is above 240 and below 320, neither branch runs, so the send bar gets
 		// neither the "Redbar" background nor height 35.
-		if (HotDeals.a >= 320) {
-			sendPanel.p().a(ResourceLoader.a("Redbar"), false);
-			sendPanel.h(35);
-		} else if (HotDeals.a <= 240) {
-			sendPanel.p().a(ResourceLoader.a("Redbar"), false);
-			sendPanel.h(35);
+		if (HotDeals.screenWidth >= 320) {
+			sendPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+			sendPanel.setPreferredHeight(35);
+		} else if (HotDeals.screenWidth <= 240) {
+			sendPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+			sendPanel.setPreferredHeight(35);
 		}
-		sendPanel.g(HotDeals.a);
+		sendPanel.setPreferredWidth(HotDeals.screenWidth);
 		sendLabel = new TitleLabel("Send SMS Hot Deals");
-		sendLabel.p().a(Font.a(0, 0, 8));
-		sendLabel.p().b(0xffffff);
-		sendLabel.d(4);
-		sendPanel.a("Center", sendLabel);
+		sendLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+		sendLabel.getUnselectedStyle().setFgColor(0xffffff);
+		sendLabel.setAlignment(4);
+		sendPanel.addComponent("Center", sendLabel);
 		
-		e(sendPanel);
+		addComponent(sendPanel);
 		
 		for (int i = 0; i < inputFields.length; i++) {
 			fieldLabels[i] = new TitleLabel(fieldLabelTexts[i]);			
-			fieldsPanel.e( fieldLabels[i]);
+			fieldsPanel.addComponent( fieldLabels[i]);
 			
 			inputFields[i] = new TextField("");
-			inputFields[i].p().b(10, 10, 10, 10);
-			inputFields[i].ab().b(10, 10, 10, 10);
-			inputFields[i].aa().b(10, 10, 10, 10);
+			inputFields[i].getUnselectedStyle().setPadding(10, 10, 10, 10);
+			inputFields[i].getSelectedStyle().setPadding(10, 10, 10, 10);
+			inputFields[i].getPressedStyle().setPadding(10, 10, 10, 10);
 			
-			inputFields[i].aa().a(Border.a(10,10,0));
-			inputFields[i].p().a(Border.a(10,10,0));
-			inputFields[i].ab().a(Border.a(10,10,0));
+			inputFields[i].getPressedStyle().setBorder(Border.createRoundBorder(10,10,0));
+			inputFields[i].getUnselectedStyle().setBorder(Border.createRoundBorder(10,10,0));
+			inputFields[i].getSelectedStyle().setBorder(Border.createRoundBorder(10,10,0));
 			
 			// The first field is filled with a fixed number and gets its own fill colour on all
 			// three styles.
 			if( i == 0){
-			inputFields[i].d("9144444444");
-			inputFields[i].b(false);
-			inputFields[i].n(false);
-			inputFields[i].p().a(0xf2eeee);
-			inputFields[i].ab().a(0xf2eeee);
-			inputFields[i].aa().a(0xf2eeee);
+			inputFields[i].setText("9144444444");
+			inputFields[i].setEditable(false);
+			inputFields[i].setFocusable(false);
+			inputFields[i].getUnselectedStyle().setBgColor(0xf2eeee);
+			inputFields[i].getSelectedStyle().setBgColor(0xf2eeee);
+			inputFields[i].getPressedStyle().setBgColor(0xf2eeee);
 						
 			}
-			inputFields[i].g(HotDeals.a);
+			inputFields[i].setPreferredWidth(HotDeals.screenWidth);
 			
-			fieldsPanel.e( inputFields[i]);
+			fieldsPanel.addComponent( inputFields[i]);
 		}		
 		sendButton = new ActionButton("SendSms", (byte) 0);
 		buttonPanel = new Container(new FormLayout(1));
-		buttonPanel.e(sendButton);
+		buttonPanel.addComponent(sendButton);
 		
-		fieldsPanel.e( buttonPanel);
-		sendButton.a((ActionListener) this);
+		fieldsPanel.addComponent( buttonPanel);
+		sendButton.addActionListener((ActionListener) this);
 		
-		e(fieldsPanel);
+		addComponent(fieldsPanel);
 		
-		h();
+		show();
 	
 	}
 	public final void onCommand(CommandEvent event) {
-		if (event.a().equals(backCommand)) {
-			parentDisplay.h();	
+		if (event.getSource().equals(backCommand)) {
+			parentDisplay.show();	
 		}	
-		if (event.a().equals(sendButton)) {
+		if (event.getSource().equals(sendButton)) {
 			
 			// Both values pass through escapeXml, so an '&', '<' or quote typed by the user cannot
 			// close an element early or break the envelope.
-			String xmlString =  "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:HotDealsService=\"Hotdeals\"><soap:Body><SendSms xmlns=\"Hotdeals\"><strphoneNo>"+escapeXml(inputFields[0].h())+"</strphoneNo><strMessage>"+escapeXml(inputFields[1].h())+"</strMessage></SendSms></soap:Body></soap:Envelope>" ; 
+			String xmlString =  "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:HotDealsService=\"Hotdeals\"><soap:Body><SendSms xmlns=\"Hotdeals\"><strphoneNo>"+escapeXml(inputFields[0].getText())+"</strphoneNo><strMessage>"+escapeXml(inputFields[1].getText())+"</strMessage></SendSms></soap:Body></soap:Envelope>" ; 
 			String xmlString1 = AppUtils.sendSmsRequest("http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=SendSms", xmlString);
 
 			int startRes = xmlString1.indexOf("<SendSmsResponse>") + 15;
@@ -160,7 +160,7 @@ public final class SmsForm extends AppScreen implements ActionListener {
 			String resultShow = resString1.trim();
 			AppUtils.showNotice(resultShow);
 			// Only the message is cleared; the preset phone number stays for the next send.
-			inputFields[1].d("");
+			inputFields[1].setText("");
 		
 		}
 		

@@ -8,12 +8,12 @@ public final class SplashScreen extends AppScreen implements ActionListener {
 	private HotDeals midlet;
 	public SplashScreen(HotDeals midlet1) {
 		midlet = midlet1;
-		if (HotDeals.a >= 320) {
-			p().a(ResourceLoader.a("320*240"));
-		} else if (HotDeals.a <= 240) {
-			p().a(ResourceLoader.a("Splash"));
+		if (HotDeals.screenWidth >= 320) {
+			getUnselectedStyle().setBgImage(ResourceLoader.getImage("320*240"), false);
+		} else if (HotDeals.screenWidth <= 240) {
+			getUnselectedStyle().setBgImage(ResourceLoader.getImage("Splash"), false);
 		}
-		h();
+		show();
 		DealPageTimerTask timerTask = new DealPageTimerTask(this);
 		Timer dealpageTimer = new Timer();
 		// The task first runs after 500 ms and then every 1000 ms on the timer's own thread.
@@ -24,7 +24,7 @@ public final class SplashScreen extends AppScreen implements ActionListener {
 	}
 
 	public final void refresh() {
-		h();
+		show();
 	}
 	public final void openMainMenu() {
 		new HomeScreen(midlet);

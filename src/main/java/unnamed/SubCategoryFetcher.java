@@ -9,6 +9,8 @@ import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Posts a SOAP request for subcategories and passes each one, held in a Deal, to the listener.
@@ -39,7 +41,7 @@ public final class SubCategoryFetcher {
       * Builds one Deal per subcategory, storing the subcategory name in categoryName. Matched
       * children are read with nextText so the parser stays positioned.
       */
-     private void parseSubCategory(XmlParser xpp) throws IOException, XmlParseException {
+     private void parseSubCategory(KXmlParser xpp) throws IOException, XmlPullParserException {
          String elementName;
          Deal r = new Deal();
          xpp.nextTag();
@@ -65,10 +67,10 @@ public final class SubCategoryFetcher {
      }
 
     static void requestSubCategories(SubCategoryFetcher scs, String url)
-            throws IOException, XmlParseException {
+            throws IOException, XmlPullParserException {
       HttpConnection c = null;
       InputStream is = null;
-      XmlParser xpp = new XmlParser();
+      KXmlParser xpp = new KXmlParser();
       InputStreamReader isr = null;
       OutputStream dos =null;
       System.out.println("1111111111");

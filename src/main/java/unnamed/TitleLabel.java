@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TitleLabel extends Label
+public final class TitleLabel extends ContentForm
 {
 
     /**

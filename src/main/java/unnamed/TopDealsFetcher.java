@@ -10,6 +10,8 @@ import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Posts a SOAP request for the top deals and passes each parsed deal to the listener.
@@ -49,7 +51,7 @@ public final class TopDealsFetcher {
    * with nextText even when its value is dropped, so that the next nextTag lands on the following
    * sibling. Unknown children are skipped whole. A repeated child overwrites the earlier value.
    */
-  private void parseDeal(XmlParser xpp) throws IOException, XmlParseException {
+  private void parseDeal(KXmlParser xpp) throws IOException, XmlPullParserException {
        
             String elementName;
             Deal r = new Deal();
@@ -104,6 +106,7 @@ public final class TopDealsFetcher {
                      r.ranking = tagText;
                 } else if (elementName.equals("DealImage")) {
                     String tagText = xpp.nextText();
+                    r.imageName = tagText;
                     
                 }else if (elementName.equals("DealCity")) {
                     String tagText = xpp.nextText();
@@ -143,7 +146,7 @@ public final class TopDealsFetcher {
                 xpp.nextTag();
             }
             // Called once per record, even when no field matched.
-            listener.onDeal(r);
+            listener.addDeal(r);
        
         }                  
         
@@ -152,10 +155,10 @@ public final class TopDealsFetcher {
          * reply to parseDeal.
          */
         static void requestTopDeals(TopDealsFetcher dls, String url)
-                throws IOException, XmlParseException {
+                throws IOException, XmlPullParserException {
           HttpConnection c = null;
           InputStream is = null;
-          XmlParser xpp = new XmlParser();
+          KXmlParser xpp = new KXmlParser();
           InputStreamReader isr = null;
          OutputStream dos = null;
               c = (HttpConnection) Connector.open(url);

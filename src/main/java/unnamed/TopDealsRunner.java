@@ -16,8 +16,8 @@ final class TopDealsRunner extends Thread {
   } catch (SecurityException e) {
     // ignored; the listener is still told that the request ended
   } catch (Exception e) {
-    service.listener.onError(e);
+    service.listener.onParseError(e);
   }
-  service.listener.onDone();
+  service.listener.onDealsParsed();
   }
 }

@@ -52,7 +52,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
    private TextField cityFilter;
    private Container listPanel;
    private Command cancelButton;
-   private Form cityList;
+   private ItemList cityList;
    private int selectedIndex = 0;
    private String[] allCities;
    private String selectedCity;
@@ -73,9 +73,9 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       addCommandListener(this);
 
       /* Styles */
-      getScreenStyle().setFont(Font.getFont(0, 1, 8));
-      getScreenStyle().setFgColor(0xffffff); // white
-      getScreenStyle().setBackground(new Background(0x505050, 0x060606, false));
+      getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+      getMenuStyle().setFgColor(0xffffff); // white
+      getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
 
       /* Load up our city list */
       allCities = new String[cities.size()];
@@ -103,15 +103,15 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       logo.getSelectedStyle().setPadding(0, 0, 0, 0);
       logo.getPressedStyle().setPadding(0, 0, 0, 0);
 
-      topBar.addToRegion("West", logo);
+      topBar.addComponent("West", logo);
 
       titleLabel = new TitleLabel(" " + this.title);
-      titleLabel.getUnselectedStyle().setFont(Font.getFont(0, 0, 8));
+      titleLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
       titleLabel.getUnselectedStyle().setFgColor(0xff0000);
       titleLabel.setPreferredWidth(HotDeals.screenWidth);
       titleLabel.setAlignment(1);
       titleLabel.setPreferredHeight(30);
-      topBar.addToRegion("Center", titleLabel);
+      topBar.addComponent("Center", titleLabel);
       /* Add item to the container*/
       addComponent(topBar);
 
@@ -128,19 +128,19 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       headerBar.setPreferredWidth(HotDeals.screenWidth);
 
       uploadHeading = new TitleLabel("Upload A Deal");
-      uploadHeading.getUnselectedStyle().setFont(Font.getFont(0, 0, 8));
+      uploadHeading.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
       uploadHeading.getUnselectedStyle().setFgColor(0xffffff);
       uploadHeading.setAlignment(4);
-      headerBar.addToRegion("Center", uploadHeading);
+      headerBar.addComponent("Center", uploadHeading);
       /* Add item to the container*/
       addComponent(headerBar);
 
       advertiserHeader = new TitleLabel("Advertiser Details");
-      advertiserHeader.getUnselectedStyle().setFont(Font.getFont(0, 0, 0));
+      advertiserHeader.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 0));
       advertiserHeader.getUnselectedStyle().setFgColor(0xff0000);
       advertiserHeader.setAlignment(4);
       dealerHeader = new TitleLabel("Dealer Details");
-      dealerHeader.getUnselectedStyle().setFont(Font.getFont(0, 0, 0));
+      dealerHeader.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 0));
       dealerHeader.getUnselectedStyle().setFgColor(0xff0000);
       dealerHeader.setAlignment(4);
 
@@ -171,7 +171,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
 
          labelViews[i] = new TitleLabel(fieldLabels[i]);
 
-         labelViews[i].getUnselectedStyle().setFont(Font.getFont(0, 0, 8));
+         labelViews[i].getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
 
       }
       for (int i = 0; i < fieldLabels.length; i++) {
@@ -239,8 +239,8 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       uploadButton = new ActionButton("Upload", (byte) 0);
       clearButton.addActionListener(this);
       uploadButton.addActionListener(this);
-      buttonPanel.addToRegion("West", clearButton);
-      buttonPanel.addToRegion("East", uploadButton);
+      buttonPanel.addComponent("West", clearButton);
+      buttonPanel.addComponent("East", uploadButton);
 
       mainPanel.addComponent(formPanel);
       mainPanel.addComponent(buttonPanel);
@@ -290,10 +290,10 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
         b.getDisabledStyle().setPadding(10, 10, 40, 40);
 
         /* Set font style */
-        b.getSelectedStyle().setFont(Font.getFont(0, 0, 0));
-        b.getDisabledStyle().setFont(Font.getFont(0, 0, 0));
-        b.getPressedStyle().setFont(Font.getFont(0, 0, 0));
-        b.getUnselectedStyle().setFont(Font.getFont(0, 0, 0));
+        b.getSelectedStyle().setFont(Font.createSystemFont(0, 0, 0));
+        b.getDisabledStyle().setFont(Font.createSystemFont(0, 0, 0));
+        b.getPressedStyle().setFont(Font.createSystemFont(0, 0, 0));
+        b.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 0));
 
     }
 
@@ -303,7 +303,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
      * @param event the event that was fired
      */
 
-    public final void handleCommand(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         // Back only shows parentScreen. The city and date checks after this block still run for
         // every event source.
         if (!event.getSource().equals(backCommand)) {
@@ -585,8 +585,8 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
     static void buildCityList(UploadForm form, UploadForm listener) {
         // The model reads form.cities on every call. Replacing that vector while filtering changes
         // what the list shows.
-        form.cityList = new Form(new CityListModel2(form));
-        form.cityList.setRenderer(new ListItemRenderer());
+        form.cityList = new ItemList(new CityListModel2(form));
+        form.cityList.setRenderer(new CityRenderer());
         form.cityList.setFixedSelection(0);
         form.cityList.setSmoothScrolling(true);
         form.cityList.setItemGap(0);
