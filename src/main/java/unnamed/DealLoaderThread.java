@@ -1,0 +1,81 @@
+package unnamed;
+
+import in.hotdeals.midlet.HotDeals;
+
+/**
+ * Builds the home screen's city popup on its own thread. It creates the screen's cancelCommand,
+ * searchField and sparePanelA, which onCommand and onSizeChanged depend on afterwards.
+ */
+final class DealLoaderThread extends Thread {
+	private HomeScreen screen;
+	private final HomeScreen listener;
+
+	DealLoaderThread(HomeScreen screen1, HomeScreen listener1) {
+		screen = screen1;
+		listener = listener1;
+	}
+
+	public final void run() {
+		// At start without a position the city request runs under a loading dialog; it goes
+		// before the popup opens.
+		if (HomeScreen.isLocationPending(screen)) {
+			closeLoading();
+		}
+		HomeScreen.setCityForm(screen, new Dialog());
+		HomeScreen.getCityForm(screen).getUnselectedStyle().setBgColor(0xf9f9f9);
+		HomeScreen.getCityForm(screen).getSelectedStyle().setBgColor(0xff0000);
+		Border b = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
+		HomeScreen.getCityForm(screen).getUnselectedStyle().setBorder(b);
+
+		screen.cancelCommand = new Command("Cancel");
+		HomeScreen.getCityForm(screen).addCommand(screen.cancelCommand);
+		ContentForm selectLabel = new ContentForm("Select City");
+		selectLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 0));
+		selectLabel.getUnselectedStyle().setBgColor(0xbe0303);
+		selectLabel.getUnselectedStyle().setFgColor(0xffffff);
+		selectLabel.setAlignment(4);
+		selectLabel.setPreferredWidth(HotDeals.screenWidth);
+		selectLabel.setPreferredHeight(30);
+		selectLabel.setIcon(ResourceLoader.getImage("Select"));
+		selectLabel.setAlignment(1);
+		HomeScreen.getCityForm(screen).addComponent(selectLabel);
+		screen.searchField = new TextField("");
+		screen.searchField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
+		screen.searchField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
+		screen.searchField.getSelectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
+		screen.searchField.addDataChangeListener((ListEvent) listener);
+		HomeScreen.getCityForm(screen).addComponent(screen.searchField);
+		// sparePanelA must exist before the list is added to it.
+		screen.sparePanelA = new Container(new FormLayout(2));
+		screen.sparePanelA.setScrollable(true);
+		HomeScreen.createCitiesList(screen, listener);
+		screen.sparePanelA.addComponent(HomeScreen.getCitiesList(screen));
+		screen.sparePanelA.addComponent(new TitleLabel(""));
+		screen.sparePanelA.addComponent(new TitleLabel(""));
+		screen.sparePanelA.addComponent(new TitleLabel(""));
+		screen.sparePanelA.addComponent(new TitleLabel(""));
+		screen.sparePanelA.addComponent(new TitleLabel(""));
+		HomeScreen.getCityForm(screen).addComponent(screen.sparePanelA);
+		HomeScreen.getCityForm(screen).showPopup(30, 30, 20, 20, true, true);
+	}
+
+	/**
+	 * The loading dialog is built on its own thread, so it may not be up yet when the cities
+	 * arrive: wait for it (at most 3 s) before disposing it.
+	 */
+	private static void closeLoading() {
+		for (int i = 0; i < 30; i++) {
+			if (AppUtils.display != null && KeyHandler.getInstance().getCurrent() == AppUtils.display) {
+				break;
+			}
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
+		if (AppUtils.display != null) {
+			AppUtils.display.dispose();
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callback of TopDealsFetcher and DealListFetcher: one Deal per deal, then the end of the request
+ * or its error.
+ */
+public interface DealsListener {
+	public void addDeal(Deal deal);
+	public void onParseError(Exception e);
+	public void onDealsParsed();
+}

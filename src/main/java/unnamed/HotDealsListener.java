@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callback of HotDealsFetcher: one Deal per deal, the TotalRows text, then the end of the
+ * request.
+ */
+public interface HotDealsListener {
+	public void addDeal2(Deal deal);
+	public void setLastDealId(String totalRows);
+	public void onDealsParsed();
+}
