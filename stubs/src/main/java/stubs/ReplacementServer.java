@@ -46,6 +46,8 @@ public final class ReplacementServer {
     private final JSONObject data;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private final Set<String> expiredVouchers = ConcurrentHashMap.newKeySet();
+    /** A phone network's delay before each answer (ms, system property stubs.latency): the app shows its loading dialog before the answer comes. */
+    private final long latency = Long.getLong("stubs.latency", 150);
 
     private record Reply(int status, String type, byte[] body) {
         static Reply text(int status, String type, String s) {
@@ -101,6 +103,11 @@ public final class ReplacementServer {
                     ex.getRequestHeaders().getFirst("SOAPAction"), body);
         } catch (RuntimeException e) {
             reply = Reply.text(500, TEXT, "Server error: " + e);
+        }
+        try {
+            Thread.sleep(latency);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
         ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);

@@ -1,0 +1,18 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 3: with a device position the app asks the geocoder and picks the nearest city by itself. */
+public class PositionTest {
+    @Test
+    public void positionNearDelhiPicksDelhiAndItsDeals() throws Exception {
+        AppDriver.start(true, "28.62,77.21");
+        HomeScreen home = AppDriver.waitForScreen(HomeScreen.class);
+        AppDriver.waitFor("Delhi on the city button", () -> AppDriver.find(home, Button.class, "Delhi"));
+        AppDriver.waitFor("Delhi's featured deals", () -> AppDriver.server.requests().stream()
+                .anyMatch(r -> r.contains("<City>Delhi</City><IsFeatured>true</IsFeatured>")));
+        assertTrue(AppDriver.server.requests().get(0).contains("/maps/api/geocode/json?latlng=28.62,77.21"));
+    }
+}
