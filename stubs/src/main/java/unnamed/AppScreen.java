@@ -4,6 +4,8 @@ package unnamed;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
@@ -111,7 +113,13 @@ public class AppScreen extends Container {
             });
             form.setItemStateListener(item -> {
                 Object owner = owners.get(item);
-                if (owner instanceof TextField) {
+                if (item instanceof PressItem) {
+                    PressItem p = (PressItem) item;
+                    if (p.isSelected(0)) {
+                        p.setSelectedIndex(0, false);
+                        KeyHandler.getInstance().callSerially(p.press);
+                    }
+                } else if (owner instanceof TextField) {
                     final TextField field = (TextField) owner;
                     final String text = ((javax.microedition.lcdui.TextField) item).getString();
                     KeyHandler.getInstance().callSerially(() -> field.type(text));
@@ -168,34 +176,43 @@ public class AppScreen extends Container {
         }
     }
 
+    /**
+     * A button or list row: MicroEmulator's LCDUI focuses only input items, so it shows as a
+     * one-entry MULTIPLE ChoiceGroup; checking the entry (FIRE) unchecks it and queues the press.
+     */
+    static final class PressItem extends ChoiceGroup {
+        final Runnable press;
+
+        PressItem(Runnable press) {
+            super(null, Choice.MULTIPLE);
+            append("", null);
+            this.press = press;
+        }
+    }
+
     /** Whether item can show a label with (ImageItem) or without (StringItem) this icon. */
     static boolean fits(Item item, ImageLoader icon) {
-        return (icon != null && icon.image != null) == (item instanceof ImageItem);
+        return item instanceof PressItem || (icon != null && icon.image != null) == (item instanceof ImageItem);
     }
 
     /**
-     * A new label item; a button one has Item.BUTTON appearance and a press command that queues
-     * target.press(), or list.pressRow(row) for a list row, on the toolkit thread.
+     * A new item: a label shows as a StringItem or ImageItem; a button, or a list row, as a
+     * PressItem whose press queues target.press(), or list.pressRow(row), on the toolkit thread.
      */
     static Item newItem(ImageLoader icon, boolean button, final Component target, final ItemList list, final int row) {
-        int mode = button ? Item.BUTTON : Item.PLAIN;
-        Item item;
-        if (icon != null && icon.image != null) {
-            item = new ImageItem(null, icon.image, ImageItem.LAYOUT_DEFAULT, null, mode);
-        } else {
-            item = new StringItem(null, "", mode);
-        }
         if (button) {
-            item.setDefaultCommand(new javax.microedition.lcdui.Command("Select", javax.microedition.lcdui.Command.ITEM, 1));
-            item.setItemCommandListener((c, it) -> KeyHandler.getInstance().callSerially(() -> {
+            return new PressItem(() -> {
                 if (list != null) {
                     list.pressRow(row);
                 } else {
                     target.press();
                 }
-            }));
+            });
         }
-        return item;
+        if (icon != null && icon.image != null) {
+            return new ImageItem(null, icon.image, ImageItem.LAYOUT_DEFAULT, null);
+        }
+        return new StringItem(null, "");
     }
 
     /** Shows text (or, when there is none, the icon's resource name) and the icon on item. */
@@ -206,7 +223,13 @@ public class AppScreen extends Container {
         if (text == null) {
             text = "";
         }
-        if (item instanceof StringItem) {
+        if (item instanceof PressItem) {
+            PressItem p = (PressItem) item;
+            javax.microedition.lcdui.Image image = icon == null ? null : icon.image;
+            if (!text.equals(p.getString(0)) || p.getImage(0) != image) {
+                p.set(0, text, image);
+            }
+        } else if (item instanceof StringItem) {
             StringItem s = (StringItem) item;
             if (!text.equals(s.getText())) {
                 s.setText(text);
