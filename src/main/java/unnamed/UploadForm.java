@@ -234,6 +234,9 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       formPanel.addComponent(new TitleLabel(""));
       spacerLabelBottom = new TitleLabel("");
       spacerLabelBottom.setPreferredHeight(20);
+      footerPanel.addComponent(dealerHeader);
+      footerPanel.addComponent(startDateField);
+      footerPanel.addComponent(endDateField);
       footerPanel.addComponent(spacerLabelBottom);
       clearButton = new ActionButton("Clear", (byte) 0);
       uploadButton = new ActionButton("Upload", (byte) 0);
@@ -243,6 +246,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       buttonPanel.addComponent("East", uploadButton);
 
       mainPanel.addComponent(formPanel);
+      mainPanel.addComponent(footerPanel);
       mainPanel.addComponent(buttonPanel);
 
       addComponent(mainPanel);
@@ -404,6 +408,14 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
           }
           cityListPanel.dispose();
 
+        }
+        // Cancel restores the full list, so the next popup opens unfiltered.
+        if (event.getSource().equals(cancelButton)) {
+          cities = new Vector();
+          for (int i = 0; i < allCities.length; i++) {
+                 cities.addElement(allCities[i]);
+          }
+          cityListPanel.dispose();
         }
         if(event.getSource().equals(startDatePicker))
         {

@@ -92,6 +92,21 @@ final class AppDriver {
         return null;
     }
 
+    /** The first button of the tree whose icon was loaded under this name (icon-only buttons have no text). */
+    static Button findIcon(Component root, String icon) {
+        if (root instanceof Button && ((Button) root).getIcon() != null && icon.equals(((Button) root).getIcon().getName())) {
+            return (Button) root;
+        }
+        Vector children = root instanceof Container ? ((Container) root).children : new Vector();
+        for (int i = 0; i < children.size(); i++) {
+            Button found = findIcon((Component) children.elementAt(i), icon);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static String textOf(Component c) {
         if (c instanceof ContentForm) {
             return ((ContentForm) c).getText();
