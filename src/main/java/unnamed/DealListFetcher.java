@@ -226,6 +226,7 @@ public final class DealListFetcher {
                         Deal r = new Deal();
                         String tagText = xpp.nextText();
                         r.totalRows = tagText;
+                        dls.listener.setLastDealId(r.totalRows);
                     } else if (elementName.equals("DealsResultData")) {
                         dls.parseDeal(xpp);
                     } else if (elementName.equals("ResultData")) {

@@ -679,6 +679,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			pageIndex = 0;
 			localityPanel.removeAll();
 			localityPanel.addComponent(localityButton);
+			HotDeals.homeActive = true;
 			loadNearMeDeals();
 		} 
 	}
@@ -931,6 +932,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		String sub = searchField.getText();
 		System.out.println("============"+sub);
 		if(sub.equals("")){
+			cities = new Vector();
 			for (int i = 0; i < allCities.length; i++)
 		      {
 				cities.addElement(allCities[i]);
