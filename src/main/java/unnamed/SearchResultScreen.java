@@ -131,6 +131,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
             if (this.keywordField.getText().trim().equals("")) {
                 AppUtils.showIconNotice("Sorry, could not find any search results for your keyword. Please try again");
             } else {
+                HotDeals.loading = true;
                 runSearch(this.keywordField.getText().trim());
             }
         } else if (e.getSource().equals(this.dealList)) {
@@ -304,7 +305,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
                 System.out.println(new StringBuffer("=row===").append(((Deal) this.deals.elementAt(i)).title).toString());
                 ((Deal) this.deals.elementAt(i)).thumbnail = ImageFetcher.fetch(new StringBuffer("http://content.example/image/listingImage/").append(((Deal) this.deals.elementAt(i)).imageName).append("?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg").toString()).scaled(60, 36);
             }
-            // Only when the loading flag is set (Next/Previous set it, Back clears it) is the
+            // Only when the loading flag is set (Search, Next and Previous set it, Back clears it) is the
             // spinner stopped and the screen shown again.
             if (HotDeals.loading) {
                 AppUtils.display.dispose();

@@ -16,11 +16,7 @@ import unnamed.SplashScreen;
 public class HotDeals extends MIDlet {
 	public static int screenWidth;
 	public static int screenHeight;
-	/**
-	 * Starts true, so the first search's results close its loading dialog; the search screen's
-	 * Back clears it and the deal fetchers set it again.
-	 */
-	public static boolean loading = true;
+	public static boolean loading;
 	/**
 	 * Starts true, so deals loaded for a city found from the position show the home screen.
 	 */
