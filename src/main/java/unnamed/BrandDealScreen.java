@@ -91,27 +91,9 @@ public final class BrandDealScreen extends AppScreen implements ActionListener, 
     }
 
     public final void onDone() {
-        closeLoading();
-        show();
-    }
-
-    /**
-     * The loading dialog is built on its own thread, so it may not be up yet when the answer
-     * arrives: wait for it (at most 3 s) before disposing it.
-     */
-    private static void closeLoading() {
-        for (int i = 0; i < 30; i++) {
-            if (AppUtils.display != null && KeyHandler.getInstance().getCurrent() == AppUtils.display) {
-                break;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
         if (AppUtils.display != null) {
             AppUtils.display.dispose();
         }
+        show();
     }
 }

@@ -171,7 +171,9 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
     }
 
     public final void onDone() {
-        closeLoading();
+        if (AppUtils.display != null) {
+            AppUtils.display.dispose();
+        }
         this.contentPanel.removeAll();
         if (this.reviews.size() == 0) {
             this.contentPanel.addComponent(new TitleLabel("No reviews yet"));
@@ -183,26 +185,6 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
             this.contentPanel.addComponent(this.reviewList);
         }
         show();
-    }
-
-    /**
-     * The loading dialog is built on its own thread, so it may not be up yet when the answer
-     * arrives: wait for it (at most 3 s) before disposing it.
-     */
-    private static void closeLoading() {
-        for (int i = 0; i < 30; i++) {
-            if (AppUtils.display != null && KeyHandler.getInstance().getCurrent() == AppUtils.display) {
-                break;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        if (AppUtils.display != null) {
-            AppUtils.display.dispose();
-        }
     }
 
     private static String textOf(String s) {

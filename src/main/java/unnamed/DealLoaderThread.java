@@ -18,8 +18,8 @@ final class DealLoaderThread extends Thread {
 	public final void run() {
 		// At start without a position the city request runs under a loading dialog; it goes
 		// before the popup opens.
-		if (HomeScreen.isLocationPending(screen)) {
-			closeLoading();
+		if (HomeScreen.isLocationPending(screen) && AppUtils.display != null) {
+			AppUtils.display.dispose();
 		}
 		HomeScreen.setCityForm(screen, new Dialog());
 		HomeScreen.getCityForm(screen).getUnselectedStyle().setBgColor(0xf9f9f9);
@@ -57,25 +57,5 @@ final class DealLoaderThread extends Thread {
 		screen.sparePanelA.addComponent(new TitleLabel(""));
 		HomeScreen.getCityForm(screen).addComponent(screen.sparePanelA);
 		HomeScreen.getCityForm(screen).showPopup(30, 30, 20, 20, true, true);
-	}
-
-	/**
-	 * The loading dialog is built on its own thread, so it may not be up yet when the cities
-	 * arrive: wait for it (at most 3 s) before disposing it.
-	 */
-	private static void closeLoading() {
-		for (int i = 0; i < 30; i++) {
-			if (AppUtils.display != null && KeyHandler.getInstance().getCurrent() == AppUtils.display) {
-				break;
-			}
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
-				break;
-			}
-		}
-		if (AppUtils.display != null) {
-			AppUtils.display.dispose();
-		}
 	}
 }
