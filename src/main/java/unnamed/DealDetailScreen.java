@@ -16,11 +16,6 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
     private String city;
     private String listType;
     private Command backButton;
-    private Container headerPanel;
-    private Container titleBar;
-    private TitleLabel logoLabel = new TitleLabel("");
-    private TitleLabel cityLabel;
-    private TitleLabel dealTitle;
     private TitleLabel thumbnailLabel = new TitleLabel("");
     private Container tabPanel = new Container(new FormLayout(1));
     private ActionButton descriptionButton;
@@ -49,48 +44,10 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
         this.city = city;
         this.listType = listType;
         System.out.println(new StringBuffer("deal from ").append(listType).append(": ").append(deal.dealID).toString());
-        setScrollable(true);
-        setLayout(new FormLayout(2));
+        addHeader(this, city, textOf(deal.title));
         addCommandListener(this);
-        getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
-        getMenuStyle().setFgColor(16777215);
-        getMenuStyle().setBackground(new Background(5263440, 394758, false));
         this.backButton = new Command("Back");
         addCommand(this.backButton);
-        if (HotDeals.screenWidth >= 320) {
-            this.logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
-        } else {
-            this.logoLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
-        }
-        this.headerPanel = new Container(new FlowLayout());
-        this.headerPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
-        this.logoLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
-        this.logoLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
-        this.logoLabel.getPressedStyle().setPadding(0, 0, 0, 0);
-        this.headerPanel.addComponent("West", this.logoLabel);
-        this.cityLabel = new TitleLabel(new StringBuffer(" ").append(city).toString());
-        this.cityLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
-        this.cityLabel.getUnselectedStyle().setFgColor(16711680);
-        this.cityLabel.setPreferredWidth(HotDeals.screenWidth);
-        this.cityLabel.setAlignment(1);
-        this.cityLabel.setPreferredHeight(30);
-        this.headerPanel.addComponent("Center", this.cityLabel);
-        addComponent(this.headerPanel);
-        this.titleBar = new Container(new FlowLayout());
-        if (HotDeals.screenWidth >= 320) {
-            this.titleBar.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
-            this.titleBar.setPreferredHeight(35);
-        } else if (HotDeals.screenWidth <= 240) {
-            this.titleBar.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
-            this.titleBar.setPreferredHeight(35);
-        }
-        this.titleBar.setPreferredWidth(HotDeals.screenWidth);
-        this.dealTitle = new TitleLabel(textOf(deal.title));
-        this.dealTitle.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
-        this.dealTitle.getUnselectedStyle().setFgColor(16777215);
-        this.dealTitle.setAlignment(4);
-        this.titleBar.addComponent("Center", this.dealTitle);
-        addComponent(this.titleBar);
         this.thumbnailLabel.setIcon(thumbnail);
         addComponent(this.thumbnailLabel);
         this.descriptionButton = new ActionButton("Description", (byte) 0);
@@ -185,6 +142,53 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
             this.contentPanel.addComponent(this.reviewList);
         }
         show();
+    }
+
+    /**
+     * The header of the deal screens, as the other screens build theirs: the logo and " " + city
+     * on the bar, then the red bar holding barText.
+     */
+    static void addHeader(AppScreen screen, String city, String barText) {
+        screen.setScrollable(true);
+        screen.setLayout(new FormLayout(2));
+        screen.getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
+        screen.getMenuStyle().setFgColor(16777215);
+        screen.getMenuStyle().setBackground(new Background(5263440, 394758, false));
+        TitleLabel logoLabel = new TitleLabel("");
+        if (HotDeals.screenWidth >= 320) {
+            logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
+        } else {
+            logoLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
+        }
+        Container headerPanel = new Container(new FlowLayout());
+        headerPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
+        logoLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
+        logoLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+        logoLabel.getPressedStyle().setPadding(0, 0, 0, 0);
+        headerPanel.addComponent("West", logoLabel);
+        TitleLabel cityLabel = new TitleLabel(new StringBuffer(" ").append(city).toString());
+        cityLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+        cityLabel.getUnselectedStyle().setFgColor(16711680);
+        cityLabel.setPreferredWidth(HotDeals.screenWidth);
+        cityLabel.setAlignment(1);
+        cityLabel.setPreferredHeight(30);
+        headerPanel.addComponent("Center", cityLabel);
+        screen.addComponent(headerPanel);
+        Container titleBar = new Container(new FlowLayout());
+        if (HotDeals.screenWidth >= 320) {
+            titleBar.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            titleBar.setPreferredHeight(35);
+        } else if (HotDeals.screenWidth <= 240) {
+            titleBar.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            titleBar.setPreferredHeight(35);
+        }
+        titleBar.setPreferredWidth(HotDeals.screenWidth);
+        TitleLabel barLabel = new TitleLabel(barText);
+        barLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
+        barLabel.getUnselectedStyle().setFgColor(16777215);
+        barLabel.setAlignment(4);
+        titleBar.addComponent("Center", barLabel);
+        screen.addComponent(titleBar);
     }
 
     private static String textOf(String s) {
