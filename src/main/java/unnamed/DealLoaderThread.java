@@ -21,24 +21,8 @@ final class DealLoaderThread extends Thread {
 		if (HomeScreen.isLocationPending(screen) && AppUtils.display != null) {
 			AppUtils.display.dispose();
 		}
-		HomeScreen.setCityForm(screen, new Dialog());
-		HomeScreen.getCityForm(screen).getUnselectedStyle().setBgColor(0xf9f9f9);
-		HomeScreen.getCityForm(screen).getSelectedStyle().setBgColor(0xff0000);
-		Border b = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-		HomeScreen.getCityForm(screen).getUnselectedStyle().setBorder(b);
-
 		screen.cancelCommand = new Command("Cancel");
-		HomeScreen.getCityForm(screen).addCommand(screen.cancelCommand);
-		ContentForm selectLabel = new ContentForm("Select City");
-		selectLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 0));
-		selectLabel.getUnselectedStyle().setBgColor(0xbe0303);
-		selectLabel.getUnselectedStyle().setFgColor(0xffffff);
-		selectLabel.setAlignment(4);
-		selectLabel.setPreferredWidth(HotDeals.screenWidth);
-		selectLabel.setPreferredHeight(30);
-		selectLabel.setIcon(ResourceLoader.getImage("Select"));
-		selectLabel.setAlignment(1);
-		HomeScreen.getCityForm(screen).addComponent(selectLabel);
+		HomeScreen.setCityForm(screen, newPopup("Select City", screen.cancelCommand));
 		screen.searchField = new TextField("");
 		screen.searchField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		screen.searchField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
@@ -57,5 +41,29 @@ final class DealLoaderThread extends Thread {
 		screen.sparePanelA.addComponent(new TitleLabel(""));
 		HomeScreen.getCityForm(screen).addComponent(screen.sparePanelA);
 		HomeScreen.getCityForm(screen).showPopup(30, 30, 20, 20, true, true);
+	}
+
+	/**
+	 * The home screen's popups, styled as the forms' city popups: a bordered dialog with one
+	 * command and a red title label.
+	 */
+	static Dialog newPopup(String title, Command command) {
+		Dialog popup = new Dialog();
+		popup.getUnselectedStyle().setBgColor(0xf9f9f9);
+		popup.getSelectedStyle().setBgColor(0xff0000);
+		Border b = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
+		popup.getUnselectedStyle().setBorder(b);
+		popup.addCommand(command);
+		ContentForm selectLabel = new ContentForm(title);
+		selectLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 0));
+		selectLabel.getUnselectedStyle().setBgColor(0xbe0303);
+		selectLabel.getUnselectedStyle().setFgColor(0xffffff);
+		selectLabel.setAlignment(4);
+		selectLabel.setPreferredWidth(HotDeals.screenWidth);
+		selectLabel.setPreferredHeight(30);
+		selectLabel.setIcon(ResourceLoader.getImage("Select"));
+		selectLabel.setAlignment(1);
+		popup.addComponent(selectLabel);
+		return popup;
 	}
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import in.hotdeals.midlet.HotDeals;
-
 /**
  * Builds the home screen's locality popup on its own thread. It creates the screen's backCommand
  * and sparePanelB; the localities are the Deals held in the screen's categories.
@@ -20,24 +18,8 @@ final class LocationThread extends Thread {
 
 	public final void run() {
 		System.out.println("locality popup, from button: " + showLoading);
-		HomeScreen.setLocalityForm(screen, new Dialog());
-		HomeScreen.getLocalityForm(screen).getUnselectedStyle().setBgColor(0xf9f9f9);
-		HomeScreen.getLocalityForm(screen).getSelectedStyle().setBgColor(0xff0000);
-		Border b = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-		HomeScreen.getLocalityForm(screen).getUnselectedStyle().setBorder(b);
-
 		screen.backCommand = new Command("Back");
-		HomeScreen.getLocalityForm(screen).addCommand(screen.backCommand);
-		ContentForm selectLabel = new ContentForm("Select Locality");
-		selectLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 1, 0));
-		selectLabel.getUnselectedStyle().setBgColor(0xbe0303);
-		selectLabel.getUnselectedStyle().setFgColor(0xffffff);
-		selectLabel.setAlignment(4);
-		selectLabel.setPreferredWidth(HotDeals.screenWidth);
-		selectLabel.setPreferredHeight(30);
-		selectLabel.setIcon(ResourceLoader.getImage("Select"));
-		selectLabel.setAlignment(1);
-		HomeScreen.getLocalityForm(screen).addComponent(selectLabel);
+		HomeScreen.setLocalityForm(screen, DealLoaderThread.newPopup("Select Locality", screen.backCommand));
 		// sparePanelB must exist before the list is added to it.
 		screen.sparePanelB = new Container(new FormLayout(2));
 		screen.sparePanelB.setScrollable(true);
