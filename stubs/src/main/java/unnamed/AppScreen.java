@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.ShownForm;
 import javax.microedition.lcdui.StringItem;
 
 public class AppScreen extends Container {
@@ -104,7 +105,7 @@ public class AppScreen extends Container {
     /** Builds or updates the LCDUI form of this screen (called by KeyHandler, under its lock). */
     Displayable syncForm() {
         if (form == null) {
-            form = new Form(null);
+            form = new ShownForm(this::pickSavedDates);
             form.setCommandListener((c, d) -> {
                 final Command cmd = (Command) fromLcdui.get(c);
                 if (cmd != null) {
@@ -123,12 +124,6 @@ public class AppScreen extends Container {
                     final TextField field = (TextField) owner;
                     final String text = ((javax.microedition.lcdui.TextField) item).getString();
                     KeyHandler.getInstance().callSerially(() -> field.type(text));
-                } else if (owner instanceof DatePicker) {
-                    final DatePicker picker = (DatePicker) owner;
-                    final java.util.Date date = ((javax.microedition.lcdui.DateField) item).getDate();
-                    if (date != null) {
-                        KeyHandler.getInstance().callSerially(() -> picker.pick(date));
-                    }
                 }
             });
         }
@@ -164,6 +159,16 @@ public class AppScreen extends Container {
             }
         }
         return form;
+    }
+
+    /** Queues the check of each DatePicker on this form for a date saved in MicroEmulator's calendar. */
+    private void pickSavedDates() {
+        Object[] pickers = owners.values().toArray();
+        for (int i = 0; i < pickers.length; i++) {
+            if (pickers[i] instanceof DatePicker) {
+                KeyHandler.getInstance().callSerially(((DatePicker) pickers[i])::pickSaved);
+            }
+        }
     }
 
     // Helpers shared by the widgets that show as LCDUI items.

@@ -45,7 +45,10 @@ public class ContentForm extends Component {
         if (!sameScreen(screen) || item == null || !AppScreen.fits(item, icon)) {
             item = AppScreen.newItem(icon, this instanceof Button, this, null, -1);
         }
-        AppScreen.update(item, text, icon);
+        ImageLoader bg = getUnselectedStyle().bgImage;
+        // A button with neither text nor icon shows the name of its background image.
+        boolean named = text.length() == 0 && icon == null && bg != null && this instanceof Button;
+        AppScreen.update(item, named ? bg.getName() : text, icon);
         out.addElement(item);
     }
 }

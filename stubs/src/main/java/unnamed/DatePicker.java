@@ -5,6 +5,8 @@ public class DatePicker extends Component {
     private java.util.Date date = new java.util.Date();
     final ListenerList actionListeners = new ListenerList();
     private javax.microedition.lcdui.DateField field;
+    /** The Date object last put in the field. */
+    private java.util.Date shown;
 
     public DatePicker() {
     }
@@ -24,12 +26,31 @@ public class DatePicker extends Component {
         changed();
     }
 
+    /**
+     * Picks a date saved in MicroEmulator's calendar: Save puts a new Date object in the field.
+     * FIRE only opens the calendar, and Back leaves the field as it was. The KeyHandler lock keeps
+     * addItems from setting the field meanwhile.
+     */
+    void pickSaved() {
+        java.util.Date saved;
+        synchronized (KeyHandler.getInstance()) {
+            saved = field == null ? null : field.getDate();
+            if (saved == null || saved == shown) {
+                return;
+            }
+            shown = saved;
+        }
+        pick(saved);
+    }
+
     void addItems(java.util.Vector out, AppScreen screen) {
         if (!sameScreen(screen) || field == null) {
             field = new javax.microedition.lcdui.DateField(null, javax.microedition.lcdui.DateField.DATE);
+            shown = null;
         }
-        if (!date.equals(field.getDate())) {
+        if (date != shown) {
             field.setDate(date);
+            shown = date;
         }
         screen.own(field, this);
         out.addElement(field);

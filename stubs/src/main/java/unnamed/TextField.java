@@ -28,9 +28,13 @@ public class TextField extends TextArea {
         }
     }
 
+    /** A field that cannot be edited or focused shows as plain text (MicroEmulator ignores UNEDITABLE). */
     void addItems(java.util.Vector out, AppScreen screen) {
-        int constraints = javax.microedition.lcdui.TextField.ANY
-                | (editable ? 0 : javax.microedition.lcdui.TextField.UNEDITABLE);
+        if (!editable || !focusable) {
+            super.addItems(out, screen);
+            return;
+        }
+        int constraints = javax.microedition.lcdui.TextField.ANY;
         String text = getText();
         javax.microedition.lcdui.TextField field;
         if (sameScreen(screen) && item instanceof javax.microedition.lcdui.TextField) {
