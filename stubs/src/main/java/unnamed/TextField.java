@@ -34,17 +34,14 @@ public class TextField extends TextArea {
             super.addItems(out, screen);
             return;
         }
-        int constraints = javax.microedition.lcdui.TextField.ANY;
         String text = getText();
         javax.microedition.lcdui.TextField field;
         if (sameScreen(screen) && item instanceof javax.microedition.lcdui.TextField) {
             field = (javax.microedition.lcdui.TextField) item;
         } else {
-            field = new javax.microedition.lcdui.TextField(null, "", Math.max(256, text.length()), constraints);
+            field = new javax.microedition.lcdui.TextField(null, "", Math.max(256, text.length()),
+                    javax.microedition.lcdui.TextField.ANY);
             item = field;
-        }
-        if (field.getConstraints() != constraints) {
-            field.setConstraints(constraints);
         }
         if (field.getMaxSize() < text.length()) {
             field.setMaxSize(text.length());
