@@ -4,6 +4,7 @@ import in.hotdeals.midlet.HotDeals;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Vector;
 
 import javax.microedition.io.Connection;
@@ -58,11 +59,12 @@ public final class AddressLookup {
         try {
         connection = (Connection) Connector.open(url);
             in = ((HttpConnection)connection).openInputStream();
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             
             int read = -1;
             
-            while ((read = in.read()) != -1) {
-                // Each byte becomes one char, with no charset decoding.
+            while ((read = reader.read()) != -1) {
+                // The geocoder's JSON is UTF-8; each decoded char is appended.
                 main_response.append((char)read);
             }
         } catch (SecurityException ex) {

@@ -35,6 +35,7 @@ public final class AppUtils {
     public static String httpGet(String url) {
         String response = "";
         HttpConnection conn = null;
+        InputStream is = null;
         System.out.println("");
         try {
             System.out.println("URL..." + url + " " + System.currentTimeMillis());
@@ -46,7 +47,7 @@ public final class AppUtils {
             switch (status) {
                 case HttpConnection.HTTP_OK: {
                     // Get Input Stream and read
-                    InputStream is = conn.openInputStream();
+                    is = conn.openInputStream();
                     byte data[] = new byte[10000];
                     int len = 0;
                     StringBuffer raw = new StringBuffer();
@@ -73,6 +74,16 @@ public final class AppUtils {
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (IOException ioe) {
+            }
         }
         return response;
     }
@@ -355,12 +366,13 @@ public final class AppUtils {
         String response = "";
         HttpConnection conn = null;
         OutputStream os = null;
+        InputStream is = null;
         try {
             System.out.println("reducedXMLUrl URL...-------------->>>" + reducedXMLUrl );
             conn = (HttpConnection) Connector.open(reducedXMLUrl);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "text/xml");
-            conn.setRequestProperty("Content-Length", "length");
+            conn.setRequestProperty("Content-Length", String.valueOf(xmlData.getBytes().length));
             conn.setRequestProperty("SOAPAction", "Hotdeals/SendSms");
             String env = xmlData;          
             System.out.println("check point-------- String env ------->>>>>>" + env);         
@@ -376,7 +388,7 @@ public final class AppUtils {
             switch (status) {
                 case HttpConnection.HTTP_OK: {
                     // Get Input Stream and read
-                    InputStream is = conn.openInputStream();
+                    is = conn.openInputStream();
                     byte data[] = new byte[10000];
                     int len = 0;
                     StringBuffer raw = new StringBuffer();
@@ -403,6 +415,19 @@ public final class AppUtils {
                 }
             } catch (IOException ioe) {
             }
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (os != null) {
+                    os.close();
+                }
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (IOException ioe) {
+            }
         }
         return response;
     }
@@ -416,12 +441,13 @@ public final class AppUtils {
         String response = "";
         HttpConnection conn = null;
         OutputStream os = null;
+        InputStream is = null;
         try {
             System.out.println("reducedXMLUrl URL...-------------->>>" + reducedXMLUrl);
             conn = (HttpConnection) Connector.open(reducedXMLUrl);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "text/xml");
-            conn.setRequestProperty("Content-Length", "length");
+            conn.setRequestProperty("Content-Length", String.valueOf(xmlData.getBytes().length));
             conn.setRequestProperty("SOAPAction", "Hotdeals/GetHotDealsData");
  
             System.out.println("check point-------- String env ------->>>>>>" + xmlData);
@@ -438,7 +464,7 @@ public final class AppUtils {
             switch (status) {
                 case HttpConnection.HTTP_OK: {
                     // Get Input Stream and read
-                    InputStream is = conn.openInputStream();
+                    is = conn.openInputStream();
                     byte data[] = new byte[10000];
                     int len = 0;
                     StringBuffer raw = new StringBuffer();
@@ -463,6 +489,19 @@ public final class AppUtils {
                 }
                 if (os != null) {
                     os.close();
+                }
+            } catch (IOException ioe) {
+            }
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (os != null) {
+                    os.close();
+                }
+                if (conn != null) {
+                    conn.close();
                 }
             } catch (IOException ioe) {
             }

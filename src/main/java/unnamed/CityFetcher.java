@@ -103,14 +103,16 @@ public final class CityFetcher
             CityFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
+            try
+            {
                 httpConn = (HttpConnection) Connector.open(url);
                 httpConn.setRequestMethod(HttpConnection.POST);
                 httpConn.setRequestProperty("Content-Type","text/xml");
-                httpConn.setRequestProperty("Content-Length","length");
                 httpConn.setRequestProperty("SOAPAction","Hotdeals/GetCities");
                 // A fixed request: unlike the other fetchers, this one takes no body from its
                 // caller.
                 String  requestBody = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><GetCities xmlns=\"HotDeals\" /></soap:Body></soap:Envelope>";
+                httpConn.setRequestProperty("Content-Length",String.valueOf(requestBody.getBytes().length));
                 os = httpConn.openOutputStream();
                 byte[] data = requestBody.getBytes();
                 os.write(data);
@@ -160,5 +162,14 @@ public final class CityFetcher
                         is.close();
                         httpConn.close();
                 }
+            }
+            finally
+            {
+                // Every path closes what it opened, not only a 200 answer.
+                if (iStrRead != null) iStrRead.close();
+                if (is != null) is.close();
+                if (os != null) os.close();
+                if (httpConn != null) httpConn.close();
+            }
     }
 }

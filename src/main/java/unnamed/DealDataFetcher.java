@@ -214,12 +214,14 @@ public final class DealDataFetcher
             DealDataFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
+            try
+            {
                 httpConn = (HttpConnection) Connector.open(url);
                 // The method and headers must be set before the body is flushed, because that
                 // sends the request.
                 httpConn.setRequestMethod(HttpConnection.POST);
                 httpConn.setRequestProperty("Content-Type","text/xml");
-                httpConn.setRequestProperty("Content-Length","length");
+                httpConn.setRequestProperty("Content-Length",String.valueOf(fetcher.requestBody.getBytes().length));
                 // Same SOAPAction and result layout as HotDealsFetcher.
                 httpConn.setRequestProperty("SOAPAction","Hotdeals/GetHotDealsData");
                 os = httpConn.openOutputStream();
@@ -282,5 +284,14 @@ public final class DealDataFetcher
                         is.close();
                         httpConn.close();
                 }
+            }
+            finally
+            {
+                // Every path closes what it opened, not only a 200 answer.
+                if (iStrRead != null) iStrRead.close();
+                if (is != null) is.close();
+                if (os != null) os.close();
+                if (httpConn != null) httpConn.close();
+            }
     }
 }

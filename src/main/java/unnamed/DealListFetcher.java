@@ -156,13 +156,14 @@ public final class DealListFetcher {
         KXmlParser xpp = new KXmlParser();
         InputStreamReader isr = null;
         OutputStream dos = null;
+        try {
             c = (HttpConnection) Connector.open(url);
             // The method and headers must be set before the body is written or the response is
             // read.
             c.setRequestMethod(HttpConnection.POST);
 
             c.setRequestProperty("Content-Type", "text/xml");
-            c.setRequestProperty("Content-Length", "length");
+            c.setRequestProperty("Content-Length", String.valueOf(dls.requestBody.getBytes().length));
             // The same flag later picks the expected response element names, so the action sent
             // and the parsing always agree.
             if (dls.byLocality) {
@@ -249,6 +250,12 @@ public final class DealListFetcher {
                 c = null;
                 xpp = null;
             }
-
+        } finally {
+            // Every path closes what it opened, not only a 200 answer.
+            if (isr != null) isr.close();
+            if (is != null) is.close();
+            if (dos != null) dos.close();
+            if (c != null) c.close();
+        }
     }
 }

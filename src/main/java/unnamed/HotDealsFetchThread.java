@@ -27,8 +27,8 @@ final class HotDealsFetchThread extends Thread
          */
         public final void run()
         {
-            // Every Exception, SecurityException included, is swallowed, so on failure onFinished
-            // is the only call the listener gets. An Error still skips it.
+            // A SecurityException is dropped, while any other Exception goes to onParseError.
+            // onDealsParsed follows in every case except an Error.
             try
             {
                 System.out.println("url==="+url);
@@ -39,7 +39,7 @@ final class HotDealsFetchThread extends Thread
             }
             catch (Exception ioe)
             {
-                // errors are dropped; the listener is still told the fetch finished
+                hd.listener.onParseError(ioe);
             }
             hd.listener.onDealsParsed();
         }

@@ -217,19 +217,21 @@ public final class HotDealsFetcher
         XmlPullParserException
     {
             // Runs on the worker thread, so every listener call made from here happens on that
-            // thread. IOException and XmlParseException propagate to the thread, which drops them.
+            // thread. IOException and XmlParseException propagate to the thread, which reports them.
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
             HotDealsFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
+            try
+            {
                 httpConn = (HttpConnection) Connector.open(url);
                 // The method and headers must be set before the body is flushed, because that
                 // sends the request.
                 httpConn.setRequestMethod(HttpConnection.POST);
                 httpConn.setRequestProperty("Content-Type","text/xml");
-                httpConn.setRequestProperty("Content-Length","length");
+                httpConn.setRequestProperty("Content-Length",String.valueOf(fetcher.requestBody.getBytes().length));
                 // Same SOAPAction and result layout as DealDataFetcher; the two differ only in
                 // which deal fields they keep.
                 httpConn.setRequestProperty("SOAPAction","Hotdeals/GetHotDealsData");
@@ -293,6 +295,15 @@ public final class HotDealsFetcher
                                 iStrRead.close();
                                 is.close();
                                 httpConn.close();
+            }
+            }
+            finally
+            {
+                // Every path closes what it opened, not only a 200 answer.
+                if (iStrRead != null) iStrRead.close();
+                if (is != null) is.close();
+                if (os != null) os.close();
+                if (httpConn != null) httpConn.close();
             }
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Callback of HotDealsFetcher: one Deal per deal, the TotalRows text, then the end of the
- * request.
+ * Callback of HotDealsFetcher: one Deal per deal, the TotalRows text, any failure, then the end
+ * of the request.
  */
 public interface HotDealsListener {
 	public void addDeal2(Deal deal);
 	public void setLastDealId(String totalRows);
+	public void onParseError(Exception e);
 	public void onDealsParsed();
 }

@@ -109,10 +109,12 @@ public final class LatLongFetcher
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
 
+            try
+            {
                 httpConn = (HttpConnection) Connector.open(url);
                 httpConn.setRequestMethod(HttpConnection.POST);
                 httpConn.setRequestProperty("Content-Type","text/xml");
-                httpConn.setRequestProperty("Content-Length","length");
+                httpConn.setRequestProperty("Content-Length",String.valueOf(fetcher.requestBody.getBytes().length));
                 httpConn.setRequestProperty("SOAPAction","Hotdeals/GetLatitudeLongitudeCityWise");
                 os = httpConn.openOutputStream();
                 // getBytes() without a charset encodes with the platform default encoding.
@@ -159,5 +161,14 @@ public final class LatLongFetcher
                         is.close();
                         httpConn.close();
                 }
+            }
+            finally
+            {
+                // Every path closes what it opened, not only a 200 answer.
+                if (iStrRead != null) iStrRead.close();
+                if (is != null) is.close();
+                if (os != null) os.close();
+                if (httpConn != null) httpConn.close();
+            }
     }
 }

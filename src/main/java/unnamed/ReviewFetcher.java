@@ -82,6 +82,7 @@ public final class ReviewFetcher {
       InputStream is = null;
       KXmlParser xpp = new KXmlParser();
       InputStreamReader isr = null;
+      try {
           c = (HttpConnection) Connector.open(url);
           is = c.openInputStream();
           isr = new InputStreamReader(is);
@@ -117,5 +118,11 @@ public final class ReviewFetcher {
           c.close();c = null;
           xpp = null;
           }
+      } finally {
+          // Every path closes what it opened, not only a 200 answer.
+          if (isr != null) isr.close();
+          if (is != null) is.close();
+          if (c != null) c.close();
+      }
     }
 }

@@ -74,12 +74,13 @@ public final class SubCategoryFetcher {
       InputStreamReader isr = null;
       OutputStream dos =null;
       System.out.println("1111111111");
+      try {
           c = (HttpConnection) Connector.open(url);
 System.out.println("222222222");
           c.setRequestMethod(HttpConnection.POST);
 
           c.setRequestProperty("Content-Type", "text/xml");
-          c.setRequestProperty("Content-Length", "length");
+          c.setRequestProperty("Content-Length", String.valueOf(scs.requestBody.getBytes().length));
 
           c.setRequestProperty("SOAPAction", "Hotdeals/GetHDSubCategories");
              System.out.println("33333333333--->>>"+scs.requestBody);
@@ -140,6 +141,13 @@ System.out.println("555555555555");
           c.close();c = null;
           xpp = null;
           }
+      } finally {
+          // Every path closes what it opened, not only a 200 answer.
+          if (isr != null) isr.close();
+          if (is != null) is.close();
+          if (dos != null) dos.close();
+          if (c != null) c.close();
+      }
     }
 
 }

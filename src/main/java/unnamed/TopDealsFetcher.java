@@ -161,13 +161,14 @@ public final class TopDealsFetcher {
           KXmlParser xpp = new KXmlParser();
           InputStreamReader isr = null;
          OutputStream dos = null;
+          try {
               c = (HttpConnection) Connector.open(url);
               // The method and headers must be set before the body is written or the response is
               // read.
               c.setRequestMethod(HttpConnection.POST);
 
               c.setRequestProperty("Content-Type", "text/xml");
-              c.setRequestProperty("Content-Length", "length");
+              c.setRequestProperty("Content-Length", String.valueOf(dls.requestBody.getBytes().length));
               c.setRequestProperty("SOAPAction", "Hotdeals/GetTopDeals");
               dos = c.openOutputStream();
             String request =  dls.requestBody;
@@ -230,6 +231,12 @@ public final class TopDealsFetcher {
               c.close();c = null;
               xpp = null;
               }
-
+          } finally {
+              // Every path closes what it opened, not only a 200 answer.
+              if (isr != null) isr.close();
+              if (is != null) is.close();
+              if (dos != null) dos.close();
+              if (c != null) c.close();
+          }
   }
 }
