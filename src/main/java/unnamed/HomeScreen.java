@@ -386,7 +386,6 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			{	
 				System.out.println("-----------------1111111111111111111");
 				loadCities(false);
-				startDealLoader(this);
 				return;
 			}else{
 				System.out.println("+++++++++++++++1111111111111111111");
@@ -416,6 +415,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 				localityPanel.removeAll();
 			}
 			featuredMode = true;
+			pageIndex = 0;
 
 			featuredButton.getSelectedStyle().setBgImage(ResourceLoader.getImage("FeaturedSel"), false);
 			featuredButton.getUnselectedStyle().setBgImage(ResourceLoader.getImage("FeaturedSel"), false);
@@ -804,7 +804,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			// On the first page, Next appears only when the page holds at least 12 deals.
 			if (pageIndex == 0)
 			{
-				if (deals.size() >= 12)
+				if (deals.size() >= 12 && !((Deal) deals.elementAt(deals.size() - 1)).rowNumber.equals(lastDealId))
 				{
 					if (pageNavBar != null) {
 						pageNavBar.removeAll();

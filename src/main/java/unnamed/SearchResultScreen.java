@@ -240,7 +240,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
             this.pagingPanel.addComponent(this.dealList);
             // The first page offers Next only when it holds at least 12 deals.
             if (this.pageIndex == 0) {
-                if (this.deals.size() >= 12) {
+                if (this.deals.size() >= 12 && !((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber.equals(this.searchTerm)) {
                     if (this.navPanel != null) {
                         this.navPanel.removeAll();
                     }
@@ -294,7 +294,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
         this.selectedIndex = 0;
         try {
             // Thumbnails of the first rows load now, the others when selected
-            if (this.deals.size() == 0 || this.deals.size() >= 3) {
+            if (this.deals.size() >= 3) {
                 this.visibleRows = 3;
             } else {
                 this.visibleRows = this.deals.size();

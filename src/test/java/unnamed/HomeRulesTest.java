@@ -27,7 +27,7 @@ public class HomeRulesTest {
     }
 
     @Test
-    public void clearingTheFilterGivesTheFullListOnceThenASmallCityHasOnePage() throws Exception {
+    public void clearingTheFilterGivesTheFullListOnceThenAnotherCityStartsOnItsFirstPage() throws Exception {
         Dialog popup = AppDriver.waitForDialog("Select City");
         ItemList list = AppDriver.find(popup, ItemList.class, null);
         TextField filter = AppDriver.find(popup, TextField.class, null);
@@ -37,9 +37,15 @@ public class HomeRulesTest {
         AppDriver.waitFor("the full list", () -> AppDriver.rows(list).size() > 1);
         assertEquals(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune"), AppDriver.rows(list));
 
-        AppDriver.pressRow(list, 1);
+        // Mumbai's second page, then another city: it starts on its own first page.
+        AppDriver.pressRow(list, 0);
         HomeScreen home = AppDriver.waitForScreen(HomeScreen.class);
-        AppDriver.waitFor("Delhi's 3 featured deals", () -> AppDriver.current() == home
+        AppDriver.waitFor("Mumbai's Next", () -> AppDriver.current() == home && AppDriver.findIcon(home, "Next") != null);
+        AppDriver.press(AppDriver.findIcon(home, "Next"));
+        AppDriver.waitFor("Mumbai's Previous", () -> AppDriver.current() == home && AppDriver.findIcon(home, "Previous") != null);
+        AppDriver.press(AppDriver.find(home, Button.class, "Mumbai"));
+        AppDriver.pressRow(AppDriver.find(AppDriver.waitForDialog("Select City"), ItemList.class, null), 1);
+        AppDriver.waitFor("Delhi's 3 featured deals", () -> AppDriver.current() == home && AppDriver.find(home, ItemList.class, null) != null
                 && AppDriver.rows(AppDriver.find(home, ItemList.class, null)).size() == 3);
         assertEquals(null, AppDriver.findIcon(home, "Next"));
         assertEquals(null, AppDriver.findIcon(home, "Previous"));

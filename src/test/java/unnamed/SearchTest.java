@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** Job 10: search from the home menu, its notices, paging and last page, and job 8 from a result. */
 public class SearchTest {
@@ -71,8 +75,30 @@ public class SearchTest {
         AppDriver.command("Search Deal");
         SearchResultScreen second = AppDriver.waitFor("a new search screen",
                 () -> AppDriver.current() instanceof SearchResultScreen && AppDriver.current() != search ? (SearchResultScreen) AppDriver.current() : null);
-        search(second, "weekend");
-        page(second, 12);
+        // A first page of exactly 12 results that are all there are (TotalRows 12) is the last page: no Next.
+        StringBuffer rows = new StringBuffer();
+        for (int i = 1; i <= 12; i++) {
+            rows.append("<ResultData><RowNumber>").append(i).append("</RowNumber><Title>Deal ").append(i).append("</Title></ResultData>");
+        }
+        byte[] twelve = ("<?xml version=\"1.0\"?><soap:Envelope><soap:Body><GetHotDealsDataResponse><GetHotDealsDataResult><TotalRows>12</TotalRows>"
+                + "<Results>" + rows + "</Results></GetHotDealsDataResult></GetHotDealsDataResponse></soap:Body></soap:Envelope>").getBytes("UTF-8");
+        HttpServer tiny = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tiny.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, twelve.length);
+            ex.getResponseBody().write(twelve);
+            ex.close();
+        });
+        tiny.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(tiny.getAddress().getPort()));
+        try {
+            search(second, "twelve");
+            page(second, 12);
+            assertNull(AppDriver.findIcon(second, "Next"));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            tiny.stop(0);
+        }
     }
 
     private static void search(SearchResultScreen screen, String keyword) {
