@@ -188,8 +188,8 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	
 		/**
 		 * Turns the prefix into an upper-case first letter followed by lower case, then keeps the
-		 * entries that start with it, matching case-sensitively. For example, "pUN" becomes "Pun"
-		 * and matches "Pune". The prefix must not be empty, because ch2 would get length -1;
+		 * entries that start with it, ignoring case. For example, "pUN" and "new d" match "Pune"
+		 * and "New Delhi". The prefix must not be empty, because ch2 would get length -1;
 		 * refreshFilter only calls this with non-empty text. Returns null, not an empty array,
 		 * when nothing matches.
 		 */
@@ -217,7 +217,7 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 			System.out.println(size);
 			// get all the items from the original list if they match prefix
 			for (int i = 0; i < list.length; i++) {
-				if (list[i].indexOf(prefix, 0) == 0) {
+				if (list[i].toUpperCase().indexOf(upperPrefix, 0) == 0) {
 					na.addElement(list[i]);
 				}
 	     	}
@@ -266,8 +266,8 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 			}
 			else{
 				final String BASE_URL="http://www.offers.example/rest/subscribe?key=YOUR_API_KEY";			
-				String EMAIL="&email="+emailField.getText();
-				String CITY="&cities="+cityButton.getText();
+				String EMAIL="&email="+AppUtils.urlEncode(emailField.getText());
+				String CITY="&cities="+AppUtils.urlEncode(cityButton.getText());
 				String URl=BASE_URL+EMAIL+CITY;
 				System.out.println("___________>>>>>>"+URl);
 				String response = AppUtils.httpGet(URl);

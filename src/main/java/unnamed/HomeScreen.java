@@ -962,8 +962,8 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	
 	/**
 	 * Rewrites the typed prefix as first letter upper case and the rest lower case, then keeps
-	 * only names that start with it exactly. For example "dEL" becomes "Del", which matches
-	 * "Delhi" but not "DELHI". The prefix must have at least one character, because getChars(0, 1)
+	 * only names that start with it, ignoring case. For example "dEL" and "new d" match "Delhi"
+	 * and "New Delhi". The prefix must have at least one character, because getChars(0, 1)
 	 * and the array of length - 1 need it; filterCities only calls this for non-empty text.
 	 * Returns null, not an empty array, when nothing matches.
 	 */
@@ -997,7 +997,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		System.out.println("=====77=======FilterList---------=="+names.length);
 		for (int i = 0; i < names.length; i++)
 		{
-			if(names[i].indexOf(prefix2, 0) == 0)
+			if(names[i].toUpperCase().indexOf(prefix, 0) == 0)
 			{
 				resultVector.addElement(names[i]);
 			}

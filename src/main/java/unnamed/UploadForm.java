@@ -538,9 +538,8 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
             System.out.println(countLog);
 
         for (i = 0; i < pList.length; i++) {
-            // The prefix match is case-sensitive after normalizing. Typing "new d" becomes "New
-            // d", which does not match "New Delhi".
-            if (pList[i].indexOf(findItem1, 0) == 0) {
+            // The prefix match ignores case, so typing "new d" matches "New Delhi".
+            if (pList[i].toUpperCase().indexOf(upper, 0) == 0) {
                 results.addElement(pList[i]);
             }
         }

@@ -48,10 +48,10 @@ public class FormJobsTest {
         AppDriver.press(subscribe);
         notice("Please enter a valid email address");
         pickCity(sub, "Mumbai", "Delhi");
-        AppDriver.type(email, "a.b@example.com");
+        AppDriver.type(email, "a.b+deals@example.com");
         AppDriver.press(subscribe);
-        notice("Thank you, a.b@example.com is subscribed to deals in Delhi");
-        assertTrue(logged("/rest/subscribe?key=YOUR_API_KEY&email=a.b@example.com&cities=Delhi"));
+        notice("Thank you, a.b+deals@example.com is subscribed to deals in Delhi");
+        assertTrue(logged("/rest/subscribe?key=YOUR_API_KEY&email=a%2eb%2bdeals%40example%2ecom&cities=Delhi"));
         AppDriver.waitForScreen(HomeScreen.class);
 
         // Job 13: Upload a Deal.
