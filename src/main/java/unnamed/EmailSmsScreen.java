@@ -162,7 +162,7 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
                 int pageIndex1 = versionCt.indexOf("<SendSmsResult>") + 15;
                 int pageIndex2 = versionCt.indexOf("</SendSmsResult>");
                 String pageIndex = "";
-                if (pageIndex1 != -1 && pageIndex2 != -1) {
+                if (pageIndex1 >= 15 && pageIndex2 != -1) {
                     pageIndex = versionCt.substring(pageIndex1, pageIndex2);
                 }
                 // The result is trimmed. "SUCCESS" is matched ignoring case, and any other text is
@@ -243,6 +243,7 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
                         System.out.println("Reading and appending InputStream...");
                         buffer.append(new String(data, 0, bytesRead));
                     }
+                    inputStream.close();
                     String result = buffer.toString();
                     System.out.println(new StringBuffer("result------------->>").append(result).toString());
                     break;

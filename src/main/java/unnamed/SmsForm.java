@@ -154,7 +154,7 @@ public final class SmsForm extends AppScreen implements ActionListener {
 
 			String resString1 = "";
 
-			if (startRes1 != -1 && endRes1 != -1) {	
+			if (startRes1 >= 15 && endRes1 != -1) {	
 				resString1 = xmlString1.substring(startRes1, endRes1);
 			} 
 			String resultShow = resString1.trim();
