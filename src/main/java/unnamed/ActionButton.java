@@ -508,6 +508,11 @@ public class ActionButton extends Button
             getUnselectedStyle().setBgColor(0xf0f0f0);
             getSelectedStyle().setBgColor(0x1671d6);
             getPressedStyle().setBgColor(0x1671d6);
+            // Opaque, so the colours above are painted over the zero transparency set first.
+            getDisabledStyle().setBgTransparency(255);
+            getUnselectedStyle().setBgTransparency(255);
+            getSelectedStyle().setBgTransparency(255);
+            getPressedStyle().setBgTransparency(255);
             getDisabledStyle().setPadding(10, 10, 40, 40);
             getUnselectedStyle().setPadding(10, 10, 40, 40);
             getSelectedStyle().setPadding(10, 10, 40, 40);
@@ -530,6 +535,11 @@ public class ActionButton extends Button
             getUnselectedStyle().setBgColor(0xf0f0f0);
             getSelectedStyle().setBgColor(0x1671d6);
             getPressedStyle().setBgColor(0x1671d6);
+            // Opaque, so the colours above are painted over the zero transparency set first.
+            getDisabledStyle().setBgTransparency(255);
+            getUnselectedStyle().setBgTransparency(255);
+            getSelectedStyle().setBgTransparency(255);
+            getPressedStyle().setBgTransparency(255);
             getDisabledStyle().setPadding(10, 10, 40, 40);
             getUnselectedStyle().setPadding(10, 10, 40, 40);
             getSelectedStyle().setPadding(10, 10, 40, 40);
