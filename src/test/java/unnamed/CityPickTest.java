@@ -14,7 +14,7 @@ public class CityPickTest {
         AppDriver.start(true, null);
         Dialog popup = AppDriver.waitForDialog("Select City");
         ItemList list = AppDriver.find(popup, ItemList.class, null);
-        assertEquals(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune"), AppDriver.rows(list));
+        assertEquals(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune", "Navi Mumbai"), AppDriver.rows(list));
 
         TextField filter = AppDriver.find(popup, TextField.class, null);
         AppDriver.type(filter, "dEL");
@@ -44,6 +44,6 @@ public class CityPickTest {
         Dialog third = AppDriver.waitFor("the popup a third time", () -> AppDriver.current() instanceof Dialog
                 && AppDriver.current() != again && AppDriver.describe(AppDriver.current()).contains("Select City")
                 ? (Dialog) AppDriver.current() : null);
-        assertEquals(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune"), AppDriver.rows(AppDriver.find(third, ItemList.class, null)));
+        assertEquals(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune", "Navi Mumbai"), AppDriver.rows(AppDriver.find(third, ItemList.class, null)));
     }
 }

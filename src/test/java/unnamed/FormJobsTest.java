@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /** Jobs 11-13 in one app run (About Us, Subscribe, Upload a Deal), then the AppUtils rules they rest on. */
 public class FormJobsTest {
-    private static final Vector ALL = new Vector(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune"));
+    private static final Vector ALL = new Vector(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune", "Navi Mumbai"));
 
     @Test
     public void messageSubscribeAndUploadFromTheMenu() throws Exception {
@@ -120,8 +120,8 @@ public class FormJobsTest {
     private static void pickCity(AppScreen form, String shown, String city) throws Exception {
         Dialog popup = openCityPopup(form, shown);
         ItemList list = AppDriver.find(popup, ItemList.class, null);
-        AppDriver.type(AppDriver.find(popup, TextField.class, null), "p");
-        AppDriver.waitFor("Pune alone", () -> AppDriver.rows(list).equals(Arrays.asList("Pune")));
+        AppDriver.type(AppDriver.find(popup, TextField.class, null), "navi m");
+        AppDriver.waitFor("Navi Mumbai alone", () -> AppDriver.rows(list).equals(Arrays.asList("Navi Mumbai")));
         AppDriver.command("Cancel");
         AppDriver.waitFor("the form again", () -> AppDriver.current() == form);
         popup = openCityPopup(form, shown);

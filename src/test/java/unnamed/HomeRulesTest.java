@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** The rules jobs 4-7 rest on: the city filter's empty text, the first page's paging and each home fetcher's parsing. */
+/** The rules jobs 4-7 rest on: the city filter (a later word, empty text), the first page's paging and each home fetcher's parsing. */
 public class HomeRulesTest {
     @BeforeClass
     public static void startApp() throws Exception {
@@ -31,11 +31,11 @@ public class HomeRulesTest {
         Dialog popup = AppDriver.waitForDialog("Select City");
         ItemList list = AppDriver.find(popup, ItemList.class, null);
         TextField filter = AppDriver.find(popup, TextField.class, null);
-        AppDriver.type(filter, "b");
-        AppDriver.waitFor("Bangalore alone", () -> AppDriver.rows(list).equals(Arrays.asList("Bangalore")));
+        AppDriver.type(filter, "navi m");
+        AppDriver.waitFor("Navi Mumbai alone", () -> AppDriver.rows(list).equals(Arrays.asList("Navi Mumbai")));
         AppDriver.type(filter, "");
         AppDriver.waitFor("the full list", () -> AppDriver.rows(list).size() > 1);
-        assertEquals(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune"), AppDriver.rows(list));
+        assertEquals(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune", "Navi Mumbai"), AppDriver.rows(list));
 
         // Mumbai's second page, then another city: it starts on its own first page.
         AppDriver.pressRow(list, 0);
