@@ -804,7 +804,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			// On the first page, Next appears only when the page holds at least 12 deals.
 			if (pageIndex == 0)
 			{
-				if (deals.size() >= 12 && !((Deal) deals.elementAt(deals.size() - 1)).rowNumber.equals(lastDealId))
+				if (deals.size() >= 12 && !lastDealId.equals(((Deal) deals.elementAt(deals.size() - 1)).rowNumber))
 				{
 					if (pageNavBar != null) {
 						pageNavBar.removeAll();

@@ -240,7 +240,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
             this.pagingPanel.addComponent(this.dealList);
             // The first page offers Next only when it holds at least 12 deals.
             if (this.pageIndex == 0) {
-                if (this.deals.size() >= 12 && !((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber.equals(this.searchTerm)) {
+                if (this.deals.size() >= 12 && !this.searchTerm.equals(((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber)) {
                     if (this.navPanel != null) {
                         this.navPanel.removeAll();
                     }
