@@ -406,15 +406,7 @@ public final class AppUtils {
                     break;
             }
         } catch (Exception ce) {
-            try {
-                if (conn != null) {
-                    conn.close();
-                }
-                if (os != null) {
-                    os.close();
-                }
-            } catch (IOException ioe) {
-            }
+            // any failure gives ""; the finally block closes what was opened
         } finally {
             try {
                 if (is != null) {
@@ -483,15 +475,7 @@ public final class AppUtils {
                     break;
             }
         } catch (Exception ce) {
-            try {
-                if (conn != null) {
-                    conn.close();
-                }
-                if (os != null) {
-                    os.close();
-                }
-            } catch (IOException ioe) {
-            }
+            // any failure gives ""; the finally block closes what was opened
         } finally {
             try {
                 if (is != null) {
