@@ -14,7 +14,7 @@ import javax.microedition.io.HttpConnection;
  */
 public final class AppUtils {
     
-    public static Dialog display;
+    public static Dialog loadingDialog;
     
     static {
         // Runs once when the class is first loaded, before any helper below.
@@ -97,23 +97,23 @@ public final class AppUtils {
     }
     
     /**
-     * Replaces the shared AppUtils.display, so later code reaches only the newest loading dialog.
+     * Replaces the shared AppUtils.loadingDialog, so later code reaches only the newest loading dialog.
      */
     public static void showLoading() {
-        display = new Dialog();
-        display.setScrollable(true);
-        display.setLayout(new FlowLayout());
-        display.getUnselectedStyle().setBgColor(0x2f2f2f);
+        loadingDialog = new Dialog();
+        loadingDialog.setScrollable(true);
+        loadingDialog.setLayout(new FlowLayout());
+        loadingDialog.getUnselectedStyle().setBgColor(0x2f2f2f);
         Border buttonBorder0 = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-        display.getUnselectedStyle().setBorder(buttonBorder0);
+        loadingDialog.getUnselectedStyle().setBorder(buttonBorder0);
         ContentForm contentForm = new ContentForm("   Please wait...");
         contentForm.getUnselectedStyle().setBgColor(0x2f2f2f);
         contentForm.getUnselectedStyle().setFgColor(0xffffff);
         contentForm.setIcon(ResourceLoader.getImage("loading"));
-        display.addComponent("Center", contentForm);
-        display.setTimeout(2000L);
+        loadingDialog.addComponent("Center", contentForm);
+        loadingDialog.setTimeout(2000L);
         // If p.a().m() returns 240, both offsets are 240 / 2 - 30 = 90.
-        display.showPopup((KeyHandler.getInstance().getDisplayWidth() / 2) - 30, (KeyHandler.getInstance().getDisplayWidth() / 2) - 30, 20, 20, true, true);
+        loadingDialog.showPopup((KeyHandler.getInstance().getDisplayWidth() / 2) - 30, (KeyHandler.getInstance().getDisplayWidth() / 2) - 30, 20, 20, true, true);
     }
     
     /**

@@ -48,8 +48,8 @@ public final class BrandDealScreen extends AppScreen implements ActionListener, 
     }
 
     public final void onDone() {
-        if (AppUtils.display != null) {
-            AppUtils.display.dispose();
+        if (AppUtils.loadingDialog != null) {
+            AppUtils.loadingDialog.dispose();
         }
         show();
     }

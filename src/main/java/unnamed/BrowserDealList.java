@@ -2,29 +2,29 @@ package unnamed;
 
 /**
  * List model over the screen's reviews vector. Selection is kept on the screen through
- * getRating/setRating, and the listener registration methods have no effect.
+ * getReviewIndex/setReviewIndex, and the listener registration methods have no effect.
  */
 final class BrowserDealList implements ItemSource {
-    private DealDetailScreen browser;
+    private DealDetailScreen screen;
 
-    BrowserDealList(DealDetailScreen browser) {
-        this.browser = browser;
+    BrowserDealList(DealDetailScreen screen) {
+        this.screen = screen;
     }
 
     public final Object getItem(int i) {
-        return (Deal) browser.reviews.elementAt(i);
+        return (Deal) screen.reviews.elementAt(i);
     }
 
     public final int getSize() {
-        return browser.reviews.size();
+        return screen.reviews.size();
     }
 
     public final int getSelectedIndex() {
-        return DealDetailScreen.getRating(browser);
+        return DealDetailScreen.getReviewIndex(screen);
     }
 
     public final void setSelectedIndex(int index) {
-        DealDetailScreen.setRating(browser, index);
+        DealDetailScreen.setReviewIndex(screen, index);
     }
 
     public final void addListener(ListEvent listener) {

@@ -20,11 +20,11 @@ final class CitiesAdapter implements ItemSource {
 	}
 
 	public final int getSelectedIndex() {
-		return HomeScreen.getFilterIndex(owner);
+		return HomeScreen.getCityIndex(owner);
 	}
 
 	public final void setSelectedIndex(int index) {
-		HomeScreen.setFilterIndex(owner, index);
+		HomeScreen.setCityIndex(owner, index);
 	}
 
 	public final void addListener(ListEvent listener) {

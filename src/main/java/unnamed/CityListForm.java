@@ -23,7 +23,7 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	private Vector cities;
 	private int selectedIndex = 0;
 	private ItemList cityList;
-	private Dialog cityScreen;
+	private Dialog cityPopup;
 	private String selectedCity;
 	private ActionButton subscribeButton;
 	private Container cityButtonPanel = new Container(new FormLayout(1));
@@ -146,7 +146,7 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	 * no match leaves a single blank entry instead of an empty vector. The selection resets to 0
 	 * because the old index may be past the end of the new list. i1 and i2 are only printed.
 	 */
-	public final void onSizeChanged(int i1,int i2){	
+	public final void onDataChanged(int i1,int i2){	
 		
 		String listsize= ("====")+i1+("========")+i2;
 		System.out.println(listsize);
@@ -254,7 +254,7 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 			for(int i = 0;i < allCities.length;i++){
 				cities.addElement(allCities[i]);
 			}
-			cityScreen.dispose();
+			cityPopup.dispose();
 		}
 		// An empty email is checked before the format check, so each case shows its own notice.
 		if (event.getSource().equals(subscribeButton)) {			
@@ -287,7 +287,7 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 			for(int i = 0;i < allCities.length;i++){
 				cities.addElement(allCities[i]);
 			}
-			cityScreen.dispose();
+			cityPopup.dispose();
 			}
 	}	
 	/**
@@ -305,11 +305,11 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 		cityListForm.selectedIndex = selectedIndex1;
 	}	
 
-	static void setCityScreen(CityListForm cityListForm, Dialog cityScreen1) {
-		cityListForm.cityScreen = cityScreen1;
+	static void setCityPopup(CityListForm cityListForm, Dialog cityScreen1) {
+		cityListForm.cityPopup = cityScreen1;
 	}	
-	static Dialog getCityScreen(CityListForm cityListForm) {
-		return cityListForm.cityScreen;
+	static Dialog getCityPopup(CityListForm cityListForm) {
+		return cityListForm.cityPopup;
 	}
 	/**
 	 * The list reads cities through CityListModel, so replacing that vector when filtering changes

@@ -17,13 +17,13 @@ final class CityPickerThread extends Thread{
      */
     public final void run() {
         System.out.println("111111111111");
-        UploadForm.setCityListPanel(form, new Dialog());
-        UploadForm.getCityListPanel(form).getUnselectedStyle().setBgColor(0xf9f9f9);
-        UploadForm.getCityListPanel(form).getSelectedStyle().setBgColor(0xff0000);
+        UploadForm.setCityPopup(form, new Dialog());
+        UploadForm.getCityPopup(form).getUnselectedStyle().setBgColor(0xf9f9f9);
+        UploadForm.getCityPopup(form).getSelectedStyle().setBgColor(0xff0000);
         Border b = Border.createBevelBorder(0xDC2626, 0xAB8989, 0xAB8989, 0xDC2626);
-        UploadForm.getCityListPanel(form).getUnselectedStyle().setBorder(b);
-        UploadForm.setCancelButton(form, new Command("Cancel") );
-        UploadForm.getCityListPanel(form).addCommand(UploadForm.getCancelButton(form));
+        UploadForm.getCityPopup(form).getUnselectedStyle().setBorder(b);
+        UploadForm.setCancelCommand(form, new Command("Cancel") );
+        UploadForm.getCityPopup(form).addCommand(UploadForm.getCancelCommand(form));
         System.out.println("2222222222");
         ContentForm selectTitle = new ContentForm("Select City");
          selectTitle.getUnselectedStyle().setFont(Font.createSystemFont(0,
@@ -36,7 +36,7 @@ final class CityPickerThread extends Thread{
          selectTitle.setIcon(ResourceLoader.getImage("Select"));
          selectTitle.setAlignment(1);
 
-        UploadForm.getCityListPanel(form).addComponent(selectTitle);
+        UploadForm.getCityPopup(form).addComponent(selectTitle);
         UploadForm.setCityFilter(form, new TextField(""));
         UploadForm.getCityFilter(form).getPressedStyle().setBorder(Border.createRoundBorder(5,5,0));
         UploadForm.getCityFilter(form).getUnselectedStyle().setBorder(Border.createRoundBorder(5,5,0));
@@ -44,7 +44,7 @@ final class CityPickerThread extends Thread{
         // Text changes go to the form, which rebuilds its cities vector from the filter text. The
         // filter must be stored on the form before this, because that handler reads it back.
         UploadForm.getCityFilter(form).addDataChangeListener(listener);
-        UploadForm.getCityListPanel(form).addComponent(UploadForm.getCityFilter(form));
+        UploadForm.getCityPopup(form).addComponent(UploadForm.getCityFilter(form));
         // The list panel must be stored before buildCityList, which adds the list into it.
         UploadForm.setListPanel(form, new Container (new FormLayout(2)));
           UploadForm.getListPanel(form).setScrollable(true);
@@ -55,11 +55,11 @@ final class CityPickerThread extends Thread{
           UploadForm.getListPanel(form).addComponent(new TitleLabel(""));
           UploadForm.getListPanel(form).addComponent(new TitleLabel(""));
           UploadForm.getListPanel(form).addComponent(new TitleLabel(""));
-        UploadForm.getCityListPanel(form).addComponent(UploadForm.getListPanel(form));
+        UploadForm.getCityPopup(form).addComponent(UploadForm.getListPanel(form));
 
       System.out.println("33333333333");
 
-      UploadForm.getCityListPanel(form).showPopup(30, 30, 20, 20, true, true);
+      UploadForm.getCityPopup(form).showPopup(30, 30, 20, 20, true, true);
 
     }
 }

@@ -18,17 +18,17 @@ final class CityPopupThread extends Thread {
 	public final void run() {
 		System.out.println("111111111111");
 
-		CityListForm.setCityScreen(form, new Dialog());		
+		CityListForm.setCityPopup(form, new Dialog());		
 
 
 
-		CityListForm.getCityScreen(form).getUnselectedStyle().setBgColor(0xf9f9f9);
-		CityListForm.getCityScreen(form).getSelectedStyle().setBgColor(0xff0000);
+		CityListForm.getCityPopup(form).getUnselectedStyle().setBgColor(0xf9f9f9);
+		CityListForm.getCityPopup(form).getSelectedStyle().setBgColor(0xff0000);
 		Border b = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-		CityListForm.getCityScreen(form).getUnselectedStyle().setBorder(b);
+		CityListForm.getCityPopup(form).getUnselectedStyle().setBorder(b);
 
 		form.cancelCommand = new Command("Cancel");
-		CityListForm.getCityScreen(form).addCommand(form.cancelCommand);
+		CityListForm.getCityPopup(form).addCommand(form.cancelCommand);
 		System.out.println("2222222222");
 		ContentForm selectLabel = new ContentForm(
 		"Select City");
@@ -40,13 +40,13 @@ final class CityPopupThread extends Thread {
 		selectLabel.setPreferredHeight(30);
 		selectLabel.setIcon(ResourceLoader.getImage("Select"));
 		selectLabel.setAlignment(1);
-		CityListForm.getCityScreen(form).addComponent(selectLabel);
+		CityListForm.getCityPopup(form).addComponent(selectLabel);
 		form.filterField = new TextField("");
 		form.filterField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		form.filterField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		form.filterField.getSelectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		form.filterField.addDataChangeListener((ListEvent) listener);
-		CityListForm.getCityScreen(form).addComponent(form.filterField);
+		CityListForm.getCityPopup(form).addComponent(form.filterField);
 		// listPanel must be created before initCityList, because that method adds the list to it.
 		form.listPanel = new Container(new FormLayout(2));
 		form.listPanel.setScrollable(true);
@@ -56,8 +56,8 @@ final class CityPopupThread extends Thread {
 		form.listPanel.addComponent(new TitleLabel(""));
 		form.listPanel.addComponent(new TitleLabel(""));
 		form.listPanel.addComponent(new TitleLabel(""));
-		CityListForm.getCityScreen(form).addComponent(form.listPanel);
+		CityListForm.getCityPopup(form).addComponent(form.listPanel);
 		System.out.println("33333333333");
-		CityListForm.getCityScreen(form).showPopup(30,30,20,20,true, true);
+		CityListForm.getCityPopup(form).showPopup(30,30,20,20,true, true);
 	}
 }

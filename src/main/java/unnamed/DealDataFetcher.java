@@ -261,7 +261,7 @@ public final class DealDataFetcher
                             // getTotalRows, and it is not kept afterwards.
                             Deal deal = new Deal();
                             deal.setTotalRows(parser.nextText());
-                            fetcher.listener.setSearchTerm(deal.getTotalRows());
+                            fetcher.listener.setTotalRows(deal.getTotalRows());
                         }
                         else if (name.equals("Results"))
                         {

@@ -34,8 +34,8 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
     /**
      * The map dialog and its Close button, set by FormSetupThread.
      */
-    Dialog linkDialog;
-    ActionButton linkButton;
+    Dialog mapDialog;
+    ActionButton mapCloseButton;
 
     public DealDetailScreen(HotDeals app, AppScreen parentScreen, Deal deal, String city, ImageLoader thumbnail, String listType) {
         this.app = app;
@@ -88,8 +88,8 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
             String url = new StringBuffer("http://maps.google.com/maps/api/staticmap?center=").append(position).append("&zoom=14&size=").append(HotDeals.screenWidth - 40).append("x").append(HotDeals.screenHeight / 2).append("&markers=").append(position).append("&sensor=false").toString();
             ImageLoader image = ImageFetcher.fetch(url);
             new FormSetupThread(this, image, this).start();
-        } else if (this.linkButton != null && e.getSource().equals(this.linkButton)) {
-            this.linkDialog.dispose();
+        } else if (this.mapCloseButton != null && e.getSource().equals(this.mapCloseButton)) {
+            this.mapDialog.dispose();
         } else if (e.getSource().equals(this.shoppingButton)) {
             new EmailSmsScreen(this, this.app, this.deal.title, this.city, this.deal.shortURL, this.deal.dealID);
         }
@@ -128,8 +128,8 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
     }
 
     public final void onDone() {
-        if (AppUtils.display != null) {
-            AppUtils.display.dispose();
+        if (AppUtils.loadingDialog != null) {
+            AppUtils.loadingDialog.dispose();
         }
         this.contentPanel.removeAll();
         if (this.reviews.size() == 0) {
@@ -198,11 +198,11 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
     /**
      * The selected index of the reviews list, kept here for BrowserDealList.
      */
-    static int getRating(DealDetailScreen screen) {
+    static int getReviewIndex(DealDetailScreen screen) {
         return screen.reviewIndex;
     }
 
-    static void setRating(DealDetailScreen screen, int index) {
+    static void setReviewIndex(DealDetailScreen screen, int index) {
         screen.reviewIndex = index;
     }
 }

@@ -227,7 +227,7 @@ public final class DealListFetcher {
                         Deal r = new Deal();
                         String tagText = xpp.nextText();
                         r.totalRows = tagText;
-                        dls.listener.setLastDealId(r.totalRows);
+                        dls.listener.setTotalRows(r.totalRows);
                     } else if (elementName.equals("DealsResultData")) {
                         dls.parseDeal(xpp);
                     } else if (elementName.equals("ResultData")) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface DealListener {
 	public void addDeal(Deal deal);
-	public void setSearchTerm(String totalRows);
+	public void setTotalRows(String totalRows);
 	public void onParseError(Exception e);
 	public void onParseFinished();
 }

@@ -4,7 +4,7 @@ import in.hotdeals.midlet.HotDeals;
 
 /**
  * Builds the home screen's city popup on its own thread. It creates the screen's cancelCommand,
- * searchField and sparePanelA, which onCommand and onSizeChanged depend on afterwards.
+ * searchField and cityListPanel, which onCommand and onDataChanged depend on afterwards.
  */
 final class DealLoaderThread extends Thread {
 	private HomeScreen screen;
@@ -18,8 +18,8 @@ final class DealLoaderThread extends Thread {
 	public final void run() {
 		// At start without a position the city request runs under a loading dialog; it goes
 		// before the popup opens.
-		if (HomeScreen.isLocationPending(screen) && AppUtils.display != null) {
-			AppUtils.display.dispose();
+		if (HomeScreen.isLocationPending(screen) && AppUtils.loadingDialog != null) {
+			AppUtils.loadingDialog.dispose();
 		}
 		screen.cancelCommand = new Command("Cancel");
 		HomeScreen.setCityForm(screen, newPopup("Select City", screen.cancelCommand));
@@ -29,17 +29,17 @@ final class DealLoaderThread extends Thread {
 		screen.searchField.getSelectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		screen.searchField.addDataChangeListener((ListEvent) listener);
 		HomeScreen.getCityForm(screen).addComponent(screen.searchField);
-		// sparePanelA must exist before the list is added to it.
-		screen.sparePanelA = new Container(new FormLayout(2));
-		screen.sparePanelA.setScrollable(true);
+		// cityListPanel must exist before the list is added to it.
+		screen.cityListPanel = new Container(new FormLayout(2));
+		screen.cityListPanel.setScrollable(true);
 		HomeScreen.createCitiesList(screen, listener);
-		screen.sparePanelA.addComponent(HomeScreen.getCitiesList(screen));
-		screen.sparePanelA.addComponent(new TitleLabel(""));
-		screen.sparePanelA.addComponent(new TitleLabel(""));
-		screen.sparePanelA.addComponent(new TitleLabel(""));
-		screen.sparePanelA.addComponent(new TitleLabel(""));
-		screen.sparePanelA.addComponent(new TitleLabel(""));
-		HomeScreen.getCityForm(screen).addComponent(screen.sparePanelA);
+		screen.cityListPanel.addComponent(HomeScreen.getCitiesList(screen));
+		screen.cityListPanel.addComponent(new TitleLabel(""));
+		screen.cityListPanel.addComponent(new TitleLabel(""));
+		screen.cityListPanel.addComponent(new TitleLabel(""));
+		screen.cityListPanel.addComponent(new TitleLabel(""));
+		screen.cityListPanel.addComponent(new TitleLabel(""));
+		HomeScreen.getCityForm(screen).addComponent(screen.cityListPanel);
 		HomeScreen.getCityForm(screen).showPopup(30, 30, 20, 20, true, true);
 	}
 

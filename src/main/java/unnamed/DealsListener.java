@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface DealsListener {
 	public void addDeal(Deal deal);
-	public void setLastDealId(String totalRows);
+	public void setTotalRows(String totalRows);
 	public void onParseError(Exception e);
 	public void onDealsParsed();
 }

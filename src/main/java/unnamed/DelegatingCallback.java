@@ -1,31 +1,23 @@
 package unnamed;
 
-// Forwards list and scroll callbacks to the owning Form
+// Forwards list and selection callbacks to the owning list
  final class DelegatingCallback implements ListEvent, ScrollEvent {
     private ItemList delegate;
 
-    /**
-     * Marker byte is discarded; only the delegate is kept.
-     */
-    private DelegatingCallback(ItemList delegate, byte marker) {
+    DelegatingCallback(ItemList delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void onSizeChanged(int w, int h) {
-        delegate.resize(w, h);
+    public final void onDataChanged(int oldSize, int newSize) {
+        delegate.resize(oldSize, newSize);
     }
 
     /**
-     * Coordinates are ignored; the whole form refreshes.
+     * The indexes are ignored; the whole list refreshes.
      */
     @Override
-    public final void refresh(int x, int y) {
+    public final void onSelectionChanged(int oldIndex, int newIndex) {
         this.delegate.refresh();
-        ItemList owner = this.delegate;
-    }
-
-    DelegatingCallback(ItemList delegate) {
-        this(delegate, (byte) 0);
     }
 }

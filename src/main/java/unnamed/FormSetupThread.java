@@ -1,41 +1,41 @@
 package unnamed;
 
 /**
- * Builds the link dialog and its Close button, then stores both on the given screen. So the
- * screen's linkDialog and linkButton are only set once run() has finished.
+ * Builds the map dialog and its Close button, then stores both on the given screen. So the
+ * screen's mapDialog and mapCloseButton are only set once run() has finished.
  */
 final class FormSetupThread extends Thread {
-    private DealDetailScreen browser;
+    private DealDetailScreen screen;
     private final ImageLoader imageLoader;
     private final DealDetailScreen listener;
 
-    FormSetupThread(DealDetailScreen browser, ImageLoader imageLoader, DealDetailScreen listener) {
-        this.browser = browser;
+    FormSetupThread(DealDetailScreen screen, ImageLoader imageLoader, DealDetailScreen listener) {
+        this.screen = screen;
         this.imageLoader = imageLoader;
         this.listener = listener;
     }
 
     public final void run() {
-        this.browser.linkDialog = new Dialog();
-        this.browser.linkDialog.getUnselectedStyle().setBgColor(16382457);
+        this.screen.mapDialog = new Dialog();
+        this.screen.mapDialog.getUnselectedStyle().setBgColor(16382457);
         Border border = Border.createBevelBorder(14427686, 11241865, 11241865, 14427686);
 
-        this.browser.linkDialog.getUnselectedStyle().setBorder(border);
+        this.screen.mapDialog.getUnselectedStyle().setBorder(border);
         final Container mainPanel = new Container(new FormLayout(2));
         final Container buttonPanel = new Container(new FormLayout(1));
         Container centerPanel = new Container(new FlowLayout());
         mainPanel.setFocusable(true);
-        this.browser.linkButton = new ActionButton("Close", (byte) 0);
+        this.screen.mapCloseButton = new ActionButton("Close", (byte) 0);
         TitleLabel dialogTitle = new TitleLabel("");
         dialogTitle.setIcon(this.imageLoader);
-        buttonPanel.addComponent(this.browser.linkButton);
+        buttonPanel.addComponent(this.screen.mapCloseButton);
         centerPanel.addComponent("Center", buttonPanel);
         mainPanel.addComponent(dialogTitle);
         mainPanel.addComponent(centerPanel);
-        this.browser.linkDialog.addComponent(mainPanel);
+        this.screen.mapDialog.addComponent(mainPanel);
         // The listener is attached only after the button is inside the dialog. Presses go to the
-        // listener screen, not to the browser field.
-        this.browser.linkButton.addActionListener(this.listener);
-        this.browser.linkDialog.showPopup(30, 30, 10, 10, true, true);
+        // listener screen, not to the screen field.
+        this.screen.mapCloseButton.addActionListener(this.listener);
+        this.screen.mapDialog.showPopup(30, 30, 10, 10, true, true);
     }
 }

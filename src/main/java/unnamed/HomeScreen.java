@@ -21,7 +21,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	private Vector cities = new Vector();
 	private String[] allCities;
 	private Vector deals = new Vector();
-	private Vector categories = new Vector();
+	private Vector localities = new Vector();
 	private ItemList dealsList;
 	private ItemList citiesList;
 	private ItemList categoryList;
@@ -29,9 +29,9 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	private Vector locationList = new Vector();
 
 	private int dealIndex;
-	private int filterIndex;
+	private int cityIndex;
 
-	private int scrollPos = 0;
+	private int localityIndex = 0;
 
 	private boolean featuredMode = true;
 	private boolean topMode = false;
@@ -52,7 +52,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	TextField searchField;
 
 	private int pageIndex = 0;
-	private String lastDealId = "";
+	private String totalRows = "";
 	private Container pageNavBar;
 	private Container mainPanel = new Container(new FormLayout(2));
 	private Container localityPanel = new Container(new FormLayout(1));
@@ -75,9 +75,8 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	private ContentForm logoBox = new ContentForm("");
 	Command cancelCommand;
 	Command backCommand;
-	Container sparePanelA;
-	Container sparePanelB;
-	TextField spareField;
+	Container cityListPanel;
+	Container localityListPanel;
 
 	/**
 	 * Builds the header, tab bar, locality panel and main panel in that order, then starts either
@@ -669,9 +668,9 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		}
 		else if (e.getSource().equals(localityList))
         {
-			// Localities are held in categories as Deal objects added through addCategory, so this
+			// Localities are held in localities as Deal objects added through addLocality, so this
 			// index reads that vector, not deals.
-			selectedLocality = ((Deal) categories.elementAt(localityList.getSelectedIndex())).getName();
+			selectedLocality = ((Deal) localities.elementAt(localityList.getSelectedIndex())).getName();
 			System.out.println(selectedLocality);
 			localityButton.setText(selectedLocality);
 			localityForm.dispose();
@@ -804,7 +803,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			// On the first page, Next appears only when the page holds at least 12 deals.
 			if (pageIndex == 0)
 			{
-				if (deals.size() >= 12 && !lastDealId.equals(((Deal) deals.elementAt(deals.size() - 1)).rowNumber))
+				if (deals.size() >= 12 && !totalRows.equals(((Deal) deals.elementAt(deals.size() - 1)).rowNumber))
 				{
 					if (pageNavBar != null) {
 						pageNavBar.removeAll();
@@ -821,8 +820,8 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 					mainPanel.addComponent(pageNavBar);
 				}
 			} else {
-				// On later pages the last deal's row number is compared with lastDealId from
-				// setLastDealId. A match marks the final page, so only Previous is shown;
+				// On later pages the last deal's row number is compared with totalRows from
+				// setTotalRows. A match marks the final page, so only Previous is shown;
 				// otherwise both Previous and Next are shown.
 				Deal d;
 				System.out.println("========================================================="
@@ -830,7 +829,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 						+ (d = (Deal) deals.elementAt(deals.size() - 1)).rowNumber);
 				Deal deal;
 				if ((deal = (Deal) deals.elementAt(deals.size() - 1)).rowNumber
-						.equals(lastDealId)) {
+						.equals(totalRows)) {
 					pageNavBar.removeAll();
 					pageNavBar = new Container(new FormLayout(1));
 					previousButton.getSelectedStyle().setMargin(10, 10, HotDeals.screenWidth / 2 - 25 - 2, HotDeals.screenWidth / 2 - 25 - 2);
@@ -883,7 +882,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			if (HotDeals.homeActive == false) {
 				return;
 			}
-			AppUtils.display.dispose();
+			AppUtils.loadingDialog.dispose();
 			show();
 		}catch(Exception ex){
 			System.out.println("Error Popup! in function: "+ex);
@@ -895,11 +894,6 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		System.out.println("HotDealsData-->>>>" + error);
 	}
 	
-	public final void addDeal2(Deal d){
-		deals.addElement(d);
-		
-	}
-
 	public final void addDeal(Deal deal){
 		deals.addElement(deal);
 		
@@ -912,21 +906,21 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	}
 
 	/**
-	 * The id stored here marks the final page when onDealsParsed checks the last deal of a later
+	 * The TotalRows text stored here marks the final page when onDealsParsed checks the last deal of a later
 	 * page.
 	 */
-	public final void setLastDealId(String id){
-		lastDealId = id;
-		System.out.println("==============="+lastDealId);
+	public final void setTotalRows(String totalRows){
+		this.totalRows = totalRows;
+		System.out.println("==============="+totalRows);
 	
 		
 	}
 
 	/**
-	 * Rebuilds cities from the search field text and resets filterIndex to 0. startIndex and
+	 * Rebuilds cities from the search field text and resets cityIndex to 0. startIndex and
 	 * endCount are only logged.
 	 */
-	public final void onSizeChanged(int startIndex, int endCount)
+	public final void onDataChanged(int startIndex, int endCount)
     {
 		System.out.println("===="+startIndex +"========"+endCount);
 		String sub = searchField.getText();
@@ -956,7 +950,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			cities.addElement(" ");
 		}
 		}
-		filterIndex=0;
+		cityIndex=0;
 		System.out.println("size--------1111111111---->>>" + cities.size());
 	}
 	
@@ -1028,17 +1022,17 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		
 	}
 
-	public final void addCategory(Deal d)
+	public final void addLocality(Deal d)
     {
-		categories.addElement(d);
+		localities.addElement(d);
 	}
 
 	public final void reloadLocations()
     {
-		System.out.println("--" + categories.size());
-		if (AppUtils.display != null)
+		System.out.println("--" + localities.size());
+		if (AppUtils.loadingDialog != null)
         {
-			AppUtils.display.dispose();
+			AppUtils.loadingDialog.dispose();
 		}
 		startLocationLoader(this, false);
 	}
@@ -1063,12 +1057,12 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		return screen.cities;
 	}
 
-	static int getFilterIndex(HomeScreen screen) {
-		return screen.filterIndex;
+	static int getCityIndex(HomeScreen screen) {
+		return screen.cityIndex;
 	}
 
-	static void setFilterIndex(HomeScreen screen, int index) {
-		screen.filterIndex = index;
+	static void setCityIndex(HomeScreen screen, int index) {
+		screen.cityIndex = index;
 	}
 
 	static void setLocalityForm(HomeScreen screen, Dialog form) {
@@ -1101,16 +1095,16 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		return screen.localityList;
 	}
 
-	static Vector getCategories(HomeScreen screen) {
-		return screen.categories;
+	static Vector getLocalities(HomeScreen screen) {
+		return screen.localities;
 	}
 
-	static int getScrollPos(HomeScreen screen) {
-		return screen.scrollPos;
+	static int getLocalityIndex(HomeScreen screen) {
+		return screen.localityIndex;
 	}
 
-	static void setScrollPos(HomeScreen screen, int pos) {
-		screen.scrollPos = pos;
+	static void setLocalityIndex(HomeScreen screen, int pos) {
+		screen.localityIndex = pos;
 	}
 
 	static boolean isLocationPending(HomeScreen screen) {

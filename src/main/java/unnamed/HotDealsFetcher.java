@@ -208,7 +208,7 @@ public final class HotDealsFetcher
 			parser.next();
 		}
 		// Notify the listener
-		listener.addDeal2(deal);
+		listener.addDeal(deal);
 	}
    /*  Connect to the specified URL and download the HotDeals page, parsing as
      *  we go.
@@ -274,7 +274,7 @@ public final class HotDealsFetcher
 						// getTotalRows, and it is not kept afterwards.
 						Deal deal = new Deal();
 						deal.setTotalRows(parser.nextText());
-                              	fetcher.listener.setLastDealId(deal.getTotalRows());
+                              	fetcher.listener.setTotalRows(deal.getTotalRows());
 					}
                                         else if (name.equals("Results"))
                                         {

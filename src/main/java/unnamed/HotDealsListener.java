@@ -5,8 +5,8 @@ package unnamed;
  * of the request.
  */
 public interface HotDealsListener {
-	public void addDeal2(Deal deal);
-	public void setLastDealId(String totalRows);
+	public void addDeal(Deal deal);
+	public void setTotalRows(String totalRows);
 	public void onParseError(Exception e);
 	public void onDealsParsed();
 }

@@ -94,7 +94,7 @@ public final class LatLongFetcher
 			parser.next();
 		}
 		// Notify the listener
-		listener.addCategory(deal);
+		listener.addLocality(deal);
 	}
     /*  Connect to the specified URL and download the LatLong page, parsing as
      *  we go.

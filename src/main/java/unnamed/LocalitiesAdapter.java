@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * List model over the home screen's categories vector, which holds one Deal per locality
+ * List model over the home screen's localities vector, which holds one Deal per locality
  * (getName() is the locality name).
  */
 final class LocalitiesAdapter implements ItemSource {
@@ -12,19 +12,19 @@ final class LocalitiesAdapter implements ItemSource {
 	}
 
 	public final Object getItem(int index) {
-		return HomeScreen.getCategories(owner).elementAt(index);
+		return HomeScreen.getLocalities(owner).elementAt(index);
 	}
 
 	public final int getSize() {
-		return HomeScreen.getCategories(owner).size();
+		return HomeScreen.getLocalities(owner).size();
 	}
 
 	public final int getSelectedIndex() {
-		return HomeScreen.getScrollPos(owner);
+		return HomeScreen.getLocalityIndex(owner);
 	}
 
 	public final void setSelectedIndex(int index) {
-		HomeScreen.setScrollPos(owner, index);
+		HomeScreen.setLocalityIndex(owner, index);
 	}
 
 	public final void addListener(ListEvent listener) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Builds the home screen's locality popup on its own thread. It creates the screen's backCommand
- * and sparePanelB; the localities are the Deals held in the screen's categories.
+ * and localityListPanel; the localities are the Deals held in the screen's localities.
  */
 final class LocationThread extends Thread {
 	private HomeScreen screen;
@@ -20,17 +20,17 @@ final class LocationThread extends Thread {
 		System.out.println("locality popup, from button: " + showLoading);
 		screen.backCommand = new Command("Back");
 		HomeScreen.setLocalityForm(screen, DealLoaderThread.newPopup("Select Locality", screen.backCommand));
-		// sparePanelB must exist before the list is added to it.
-		screen.sparePanelB = new Container(new FormLayout(2));
-		screen.sparePanelB.setScrollable(true);
+		// localityListPanel must exist before the list is added to it.
+		screen.localityListPanel = new Container(new FormLayout(2));
+		screen.localityListPanel.setScrollable(true);
 		HomeScreen.createLocalityList(screen, listener);
-		screen.sparePanelB.addComponent(HomeScreen.getLocalityList(screen));
-		screen.sparePanelB.addComponent(new TitleLabel(""));
-		screen.sparePanelB.addComponent(new TitleLabel(""));
-		screen.sparePanelB.addComponent(new TitleLabel(""));
-		screen.sparePanelB.addComponent(new TitleLabel(""));
-		screen.sparePanelB.addComponent(new TitleLabel(""));
-		HomeScreen.getLocalityForm(screen).addComponent(screen.sparePanelB);
+		screen.localityListPanel.addComponent(HomeScreen.getLocalityList(screen));
+		screen.localityListPanel.addComponent(new TitleLabel(""));
+		screen.localityListPanel.addComponent(new TitleLabel(""));
+		screen.localityListPanel.addComponent(new TitleLabel(""));
+		screen.localityListPanel.addComponent(new TitleLabel(""));
+		screen.localityListPanel.addComponent(new TitleLabel(""));
+		HomeScreen.getLocalityForm(screen).addComponent(screen.localityListPanel);
 		HomeScreen.getLocalityForm(screen).showPopup(30, 30, 20, 20, true, true);
 	}
 }

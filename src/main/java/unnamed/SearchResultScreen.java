@@ -28,10 +28,10 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
     private Vector deals = new Vector();
     private int selectedIndex = 0;
     /**
-     * Set through setSearchTerm. On pages after the first, onParseFinished compares it with the
+     * Set through setTotalRows. On pages after the first, onParseFinished compares it with the
      * last deal's row number to pick the navigation buttons.
      */
-    private String searchTerm = "";
+    private String totalRows = "";
     private Container navPanel;
     private Container pagingPanel = new Container(new FormLayout(2));
     private ActionButton nextButton;
@@ -216,8 +216,8 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
         this.deals.addElement(deal);
     }
 
-    public final void setSearchTerm(String term) {
-        this.searchTerm = term;
+    public final void setTotalRows(String totalRows) {
+        this.totalRows = totalRows;
     }
 
     /**
@@ -240,7 +240,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
             this.pagingPanel.addComponent(this.dealList);
             // The first page offers Next only when it holds at least 12 deals.
             if (this.pageIndex == 0) {
-                if (this.deals.size() >= 12 && !this.searchTerm.equals(((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber)) {
+                if (this.deals.size() >= 12 && !this.totalRows.equals(((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber)) {
                     if (this.navPanel != null) {
                         this.navPanel.removeAll();
                     }
@@ -258,9 +258,9 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
                 }
             } else {
                 System.out.println(new StringBuffer("=========================================================").append(this.deals.size()).append("  ").append(((Deal) this.deals.elementAt(this.deals.size() - 1)).title).toString());
-                // On a later page, a last deal whose row number equals searchTerm gets Previous alone;
+                // On a later page, a last deal whose row number equals totalRows gets Previous alone;
                 // any other page gets both buttons.
-                if (((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber.equals(this.searchTerm)) {
+                if (((Deal) this.deals.elementAt(this.deals.size() - 1)).rowNumber.equals(this.totalRows)) {
                     // navPanel is non-null here: reaching a later page needs Next, which page 0
                     // only adds after creating navPanel.
                     this.navPanel.removeAll();
@@ -308,7 +308,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
             // Only when the loading flag is set (Search, Next and Previous set it, Back clears it) is the
             // spinner stopped and the screen shown again.
             if (HotDeals.loading) {
-                AppUtils.display.dispose();
+                AppUtils.loadingDialog.dispose();
                 show();
             }
         } catch (Exception e) {

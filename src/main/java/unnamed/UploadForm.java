@@ -48,10 +48,10 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
    private ActionButton cityField;
    private Container cityRow= new Container(new FormLayout(1));
    private Vector cities;
-   private Dialog cityListPanel;
+   private Dialog cityPopup;
    private TextField cityFilter;
    private Container listPanel;
-   private Command cancelButton;
+   private Command cancelCommand;
    private ItemList cityList;
    private int selectedIndex = 0;
    private String[] allCities;
@@ -406,16 +406,16 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
           for (int i = 0; i < allCities.length; i++) {
                  cities.addElement(allCities[i]);
           }
-          cityListPanel.dispose();
+          cityPopup.dispose();
 
         }
         // Cancel restores the full list, so the next popup opens unfiltered.
-        if (event.getSource().equals(cancelButton)) {
+        if (event.getSource().equals(cancelCommand)) {
           cities = new Vector();
           for (int i = 0; i < allCities.length; i++) {
                  cities.addElement(allCities[i]);
           }
-          cityListPanel.dispose();
+          cityPopup.dispose();
         }
         if(event.getSource().equals(startDatePicker))
         {
@@ -472,7 +472,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
 
     }
 
-     public final void onSizeChanged(int w, int h) {
+     public final void onDataChanged(int w, int h) {
        String sizeLog = "===="+ w + "========"+ h;
          System.out.println(sizeLog);
 
@@ -518,7 +518,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
         System.out.println("=====11=======FilterList");
         char[] initial = new char[1];
         // findItem must not be empty. An empty string makes this length -1 and throws
-        // NegativeArraySizeException. onSizeChanged only calls this with non-empty text.
+        // NegativeArraySizeException. onDataChanged only calls this with non-empty text.
         char[] remaining = new char[s.length() - 1];
         System.out.println("=====22=======FilterList");
         upper.getChars(0, 1, initial, 0);
@@ -560,20 +560,20 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
      * Static accessors used by the picker threads and CityListModel2 to read and replace this
      * form's private fields.
      */
-    static void setCityListPanel(UploadForm form, Dialog panel) {
-        form.cityListPanel = panel;
+    static void setCityPopup(UploadForm form, Dialog panel) {
+        form.cityPopup = panel;
     }
 
-    static Dialog getCityListPanel(UploadForm form) {
-        return form.cityListPanel;
+    static Dialog getCityPopup(UploadForm form) {
+        return form.cityPopup;
     }
 
-    static void setCancelButton(UploadForm form, Command command) {
-        form.cancelButton = command;
+    static void setCancelCommand(UploadForm form, Command command) {
+        form.cancelCommand = command;
     }
 
-    static Command getCancelButton(UploadForm form) {
-        return form.cancelButton;
+    static Command getCancelCommand(UploadForm form) {
+        return form.cancelCommand;
     }
 
     static void setCityFilter(UploadForm form, TextField field) {

@@ -24,7 +24,7 @@ public class DealJobsTest {
         AppDriver.press(AppDriver.findIcon(deal, "Location1"));
         AppDriver.waitFor("the location tab", () -> AppDriver.describe(deal).contains("Address: Senapati Bapat Marg, Dadar, Mumbai\nMobile: 9820015034"));
         AppDriver.press(AppDriver.findIcon(deal, "Map"));
-        Dialog map = AppDriver.waitFor("the map dialog", () -> AppDriver.current() == deal.linkDialog ? deal.linkDialog : null);
+        Dialog map = AppDriver.waitFor("the map dialog", () -> AppDriver.current() == deal.mapDialog ? deal.mapDialog : null);
         assertTrue(logged("GET http://maps.google.com/maps/api/staticmap?center=19.0218,72.8498&zoom=14&size=200x160&markers=19.0218,72.8498"));
         AppDriver.press(AppDriver.findIcon(map, "Close"));
         AppDriver.waitFor("the deal again", () -> AppDriver.current() == deal);

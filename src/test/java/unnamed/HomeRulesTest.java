@@ -202,20 +202,12 @@ public class HomeRulesTest {
             calls.append(calls.length() == 0 ? "" : "|").append(s);
         }
 
-        public void addDeal2(Deal d) {
-            addDeal(d);
-        }
-
         public void addDeal(Deal d) {
             call(d.catID != null ? "category " + d.catID + " " + d.categoryName : "deal " + d.rowNumber + " " + d.title);
         }
 
-        public void setLastDealId(String totalRows) {
+        public void setTotalRows(String totalRows) {
             call("total " + totalRows);
-        }
-
-        public void setSearchTerm(String totalRows) {
-            setLastDealId(totalRows);
         }
 
         public void setSelectedCity(String city) {
@@ -230,7 +222,7 @@ public class HomeRulesTest {
             call("review " + review.userName);
         }
 
-        public void addCategory(Deal locality) {
+        public void addLocality(Deal locality) {
             call("area " + locality.areas);
         }
 

@@ -16,7 +16,7 @@ public class StartTest {
         assertEquals(240, HotDeals.screenWidth);
         assertEquals(320, HotDeals.screenHeight);
         Dialog message = AppDriver.waitForDialog("Insufficient Network coverage to process your request.");
-        assertSame("the home screen asked for the cities under its loading dialog", AppUtils.display, message.beneath);
+        assertSame("the home screen asked for the cities under its loading dialog", AppUtils.loadingDialog, message.beneath);
         AppDriver.waitFor("the MIDlet to end", () -> AppDriver.midletEnded());
     }
 }

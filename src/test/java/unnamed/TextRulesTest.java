@@ -62,7 +62,7 @@ public class TextRulesTest {
                 calls.add("deal " + d.rowNumber + " " + d.dealID + " " + d.title + " " + d.mobile);
             }
 
-            public void setSearchTerm(String totalRows) {
+            public void setTotalRows(String totalRows) {
                 calls.add("total " + totalRows);
             }
 

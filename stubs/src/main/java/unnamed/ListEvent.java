@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ListEvent {
-    void onSizeChanged(int oldSize, int newSize);
+    void onDataChanged(int oldSize, int newSize);
 }

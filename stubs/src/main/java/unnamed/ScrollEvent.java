@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface ScrollEvent {
-    void refresh(int oldIndex, int newIndex);
+    void onSelectionChanged(int oldIndex, int newIndex);
 }

@@ -20,7 +20,7 @@ public class TextField extends TextArea {
         setText(text);
         Object[] ls = AppScreen.snapshot(dataListeners);
         for (int i = 0; i < ls.length; i++) {
-            ((ListEvent) ls[i]).onSizeChanged(-1, -1);
+            ((ListEvent) ls[i]).onDataChanged(-1, -1);
         }
         AppScreen current = KeyHandler.getInstance().getCurrent();
         if (current != null) {
