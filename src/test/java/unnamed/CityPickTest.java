@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 2: the city popup at start with no position, its filter, a pick and Cancel. */
+/** The city popup at start with no position, its filter, a pick and Cancel. */
 public class CityPickTest {
     @Test
     public void pickACityFromThePopupThenFilterAndCancel() throws Exception {

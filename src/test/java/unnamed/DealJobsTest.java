@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 8 and 9 from the home list: a deal's tabs, map and reviews, then its voucher sent by SMS. */
+/** From the home list: a deal's tabs, map and reviews, then its voucher sent by SMS. */
 public class DealJobsTest {
     @Test
     public void dealDetailsThenSendItsVoucherBySms() throws Exception {

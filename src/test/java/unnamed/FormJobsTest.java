@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** Jobs 11-13 in one app run (About Us, Subscribe, Upload a Deal), then the AppUtils rules they rest on. */
+/** In one app run (About Us, Subscribe, Upload a Deal), then the AppUtils rules they rest on. */
 public class FormJobsTest {
     private static final Vector ALL = new Vector(Arrays.asList("Mumbai", "Delhi", "Bangalore", "Pune", "Navi Mumbai"));
 
@@ -24,7 +24,7 @@ public class FormJobsTest {
         HomeScreen home = AppDriver.waitForScreen(HomeScreen.class);
         AppDriver.waitFor("Mumbai's deals", () -> AppDriver.describe(home).contains("Bowling: third game free"));
 
-        // Job 11: About Us sends the typed message to the preset number, shows the answer, clears the message.
+        // About Us sends the typed message to the preset number, shows the answer, clears the message.
         AppDriver.command("About Us");
         SmsForm sms = AppDriver.waitForScreen(SmsForm.class);
         TextField[] f = fields(sms);
@@ -37,7 +37,7 @@ public class FormJobsTest {
         AppDriver.command("Back");
         AppDriver.waitForScreen(HomeScreen.class);
 
-        // Job 12: Subscribe: email notices, the city popup (filter, Cancel restores, pick), the request, home.
+        // Subscribe: email notices, the city popup (filter, Cancel restores, pick), the request, home.
         AppDriver.command("Subscribe");
         CityListForm sub = AppDriver.waitForScreen(CityListForm.class);
         Button subscribe = AppDriver.findIcon(sub, "Subscribe");
@@ -54,7 +54,7 @@ public class FormJobsTest {
         assertTrue(logged("/rest/subscribe?key=YOUR_API_KEY&email=a%2eb%2bdeals%40example%2ecom&cities=Delhi"));
         AppDriver.waitForScreen(HomeScreen.class);
 
-        // Job 13: Upload a Deal.
+        // Upload a Deal.
         AppDriver.command("Upload a Deal");
         UploadForm up = AppDriver.waitForScreen(UploadForm.class);
         Button start = AppDriver.find(up, Button.class, "Set Start Date");

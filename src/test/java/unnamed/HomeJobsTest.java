@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 4-7 on the home screen: featured deals and paging, top deals, near me, categories. */
+/** On the home screen: featured deals and paging, top deals, near me, categories. */
 public class HomeJobsTest {
     private HomeScreen home;
 
@@ -20,7 +20,7 @@ public class HomeJobsTest {
         AppDriver.pressRow(AppDriver.find(AppDriver.waitForDialog("Select City"), ItemList.class, null), 0);
         home = AppDriver.waitForScreen(HomeScreen.class);
 
-        // Job 4: featured deals, 12 + 12 + 6, thumbnails of rows 0-2 at once and of a later row on selection.
+        // Featured deals, 12 + 12 + 6, thumbnails of rows 0-2 at once and of a later row on selection.
         ItemList list = page("Bowling: third game free", 12, true, false);
         assertTrue(requested("strike-zone.jpg") && requested("dadar-footwear.jpg") && requested("aaswad-kitchen.jpg"));
         assertNotNull(deal(list, 2).thumbnail);
@@ -40,7 +40,7 @@ public class HomeJobsTest {
         AppDriver.press(AppDriver.findIcon(home, "Previous"));
         page("Free yoga trial week", 12, true, true);
 
-        // Job 5: top deals by ranking, paged the same way.
+        // Top deals by ranking, paged the same way.
         AppDriver.press(AppDriver.findIcon(home, "Top"));
         list = page("Flat 40% off on large pizzas", 12, true, false);
         for (int i = 0; i < 12; i++) {
@@ -51,7 +51,7 @@ public class HomeJobsTest {
         AppDriver.press(AppDriver.findIcon(home, "Next"));
         page("Thai lunch for two at Rs. 799", 6, false, true);
 
-        // Job 6: near me; Andheri has 14 deals, so its second page is its last.
+        // Near me; Andheri has 14 deals, so its second page is its last.
         AppDriver.press(AppDriver.findIcon(home, "NearMe"));
         Dialog localities = AppDriver.waitForDialog("Select Locality");
         ItemList rows = AppDriver.find(localities, ItemList.class, null);
@@ -72,7 +72,7 @@ public class HomeJobsTest {
         AppDriver.command("Back");
         AppDriver.waitForScreen(HomeScreen.class);
 
-        // Job 7: categories, then one category's subcategories.
+        // Categories, then one category's subcategories.
         AppDriver.press(AppDriver.findIcon(home, "Category"));
         ItemList categories = AppDriver.waitFor("the categories", () -> {
             ItemList l = AppDriver.find(home, ItemList.class, null);
@@ -86,7 +86,7 @@ public class HomeJobsTest {
         AppDriver.command("Back");
         AppDriver.waitForScreen(HomeScreen.class);
 
-        // Job 4 again: a city with no deals.
+        // Featured deals of a city with none.
         AppDriver.press(AppDriver.find(home, Button.class, "Mumbai"));
         AppDriver.pressRow(AppDriver.find(AppDriver.waitForDialog("Select City"), ItemList.class, null), 3);
         Dialog alert = AppDriver.waitForDialog("No Data Available");

@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** The rules jobs 4-7 rest on: the city filter (a later word, empty text), the first page's paging and each home fetcher's parsing. */
+/** The rules the home screen rests on: the city filter (a later word, empty text), the first page's paging and each home fetcher's parsing. */
 public class HomeRulesTest {
     @BeforeClass
     public static void startApp() throws Exception {

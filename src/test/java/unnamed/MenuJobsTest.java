@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.microemu.app.ui.Message;
 
-/** Jobs 14-16 from the home screen's menu: How it Works, the three addresses the phone is asked to open, Exit. */
+/** From the home screen's menu: How it Works, the three addresses the phone is asked to open, Exit. */
 public class MenuJobsTest {
     private static final String ASKED = "MIDlet requests that the device handle the following URL: ";
 
@@ -27,7 +27,7 @@ public class MenuJobsTest {
         HomeScreen home = AppDriver.waitForScreen(HomeScreen.class);
         AppDriver.waitFor("Mumbai's deals", () -> AppDriver.describe(home).contains("Bowling: third game free"));
 
-        // Job 14: the help screen shows its image; Back returns to the same home screen.
+        // The help screen shows its image; Back returns to the same home screen.
         AppDriver.command("How it Works");
         HowToScreen how = AppDriver.waitForScreen(HowToScreen.class);
         ContentForm image = AppDriver.find(how, TitleLabel.class, null);
@@ -36,7 +36,7 @@ public class MenuJobsTest {
         AppDriver.command("Back");
         assertSame(home, AppDriver.waitForScreen(HomeScreen.class));
 
-        // Job 15: each command asks the phone to open its address.
+        // Each command asks the phone to open its address.
         AppDriver.command("Share HD App");
         AppDriver.waitFor("the share address", () -> urls.size() == 1);
         assertEquals("http://m.facebook.com/sharer.php?u=http%3a%2f%2fstore%2eovi%2ecom%2fcontent%2f320773"
@@ -48,7 +48,7 @@ public class MenuJobsTest {
         AppDriver.waitFor("the terms address", () -> urls.size() == 3);
         assertEquals("http://www.deals-portal.example/termsOfUse", urls.get(2));
 
-        // Job 16: Exit ends the MIDlet.
+        // Exit ends the MIDlet.
         AppDriver.command("Exit");
         AppDriver.waitFor("the MIDlet to end", () -> AppDriver.midletEnded());
     }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 3: with a device position the app asks the geocoder and picks the nearest city by itself. */
+/** With a device position the app asks the geocoder and picks the nearest city by itself. */
 public class PositionTest {
     @Test
     public void positionNearDelhiPicksDelhiAndItsDealsThenTheCityButtonOpensOnePopup() throws Exception {

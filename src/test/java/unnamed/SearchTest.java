@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Job 10: search from the home menu, its notices, paging and last page, and job 8 from a result. */
+/** Search from the home menu, its notices, paging and last page, and a result's deal screen. */
 public class SearchTest {
     private static final String NONE = "Sorry, could not find any search results for your keyword. Please try again";
 

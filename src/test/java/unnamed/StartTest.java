@@ -7,7 +7,7 @@ import in.hotdeals.midlet.HotDeals;
 
 import org.junit.Test;
 
-/** Jobs 1 and 17: the start, and the city request's failure path with no server. */
+/** The start, and the city request's failure path with no server. */
 public class StartTest {
     @Test
     public void splashThenHomeThenNetworkFailureEndsTheMidlet() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** The rules under jobs 8-10 that need no app run: HTML stripping, and DealDataFetcher's reading of an answer. */
+/** The rules under the deal and search screens that need no app run: HTML stripping, and DealDataFetcher's reading of an answer. */
 public class TextRulesTest {
     @Test
     public void stripHtmlDropsTagsKeepsBreaksAndDecodesEntitiesLast() {
