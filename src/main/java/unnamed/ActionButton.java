@@ -3,19 +3,19 @@ package unnamed;
 import in.hotdeals.midlet.HotDeals;
 
 /**
- * A Button whose look is chosen entirely in the constructors. Each setting is applied to all four
- * states (unselected, disabled, selected, pressed) so the look stays the same as focus changes.
+ * A Button whose look is chosen entirely in the constructors. Most settings are applied to each of
+ * the four states (unselected, disabled, selected, pressed).
  */
 public class ActionButton extends Button
 {
 
     /**
-     * With flag set, size depends on HotDeals.screenWidth. Without it, the button is always 150x32
+     * With fitToScreen set, size depends on HotDeals.screenWidth. Without it, the button is always 150x32
      * with the city selector images.
      */
-    public ActionButton(String s, boolean flag) 
+    public ActionButton(String text, boolean fitToScreen) 
     {      
-        setText(s);
+        setText(text);
         // The transparent background and empty borders in every state leave only the background
         // images to show focus.
         getUnselectedStyle().setBgTransparency(0);
@@ -35,7 +35,7 @@ public class ActionButton extends Button
         getUnselectedStyle().setBorder(Border.createEmpty());
         getSelectedStyle().setBorder(Border.createEmpty());
         getPressedStyle().setBorder(Border.createEmpty());
-        if(flag)
+        if(fitToScreen)
         {
             // Wide screens (320 and up) get a 150x25 button.
             if(HotDeals.screenWidth >= 320)
@@ -68,10 +68,10 @@ public class ActionButton extends Button
     }
 
     /**
-     * s selects the look by exact, case-sensitive match, and a null s throws. An unmatched key
+     * key selects the look by exact, case-sensitive match, and a null key throws. An unmatched key
      * leaves only transparent, borderless states with no icon or text.
      */
-    public ActionButton(String s, byte byte0)
+    public ActionButton(String key, byte unused)
     {
         getUnselectedStyle().setBgTransparency(0);
         getDisabledStyle().setBgTransparency(0);
@@ -81,8 +81,8 @@ public class ActionButton extends Button
         getDisabledStyle().setBorder(Border.createEmpty());
         getSelectedStyle().setBorder(Border.createEmpty());
         getPressedStyle().setBorder(Border.createEmpty());
-        // Text is not taken from s here. Only the branches that call setText show any text.
-        if(s.equals("Featured"))
+        // Text is not taken from key here. Only the branches that call setText show any text.
+        if(key.equals("Featured"))
         {
             if(HotDeals.screenWidth > 240)
             {
@@ -103,7 +103,7 @@ public class ActionButton extends Button
                 getPressedStyle().setBgColor(0x1f1f1f);
             }
         } else
-        if(s.equals("Top"))
+        if(key.equals("Top"))
         {
             if(HotDeals.screenWidth > 240)
             {
@@ -122,7 +122,7 @@ public class ActionButton extends Button
                 getPressedStyle().setBgColor(0x1f1f1f);
             }
         } else
-        if(s.equals("Nearme"))
+        if(key.equals("Nearme"))
         {
             if(HotDeals.screenWidth > 240)
             {
@@ -140,7 +140,7 @@ public class ActionButton extends Button
                 getPressedStyle().setBgColor(0x1f1f1f);
             }
         } else
-        if(s.equals("Category"))
+        if(key.equals("Category"))
         {
             if(HotDeals.screenWidth > 240)
             {
@@ -158,7 +158,7 @@ public class ActionButton extends Button
                 getPressedStyle().setBgColor(0x1f1f1f);
             }
         } else
-        if(s.equals("Description"))
+        if(key.equals("Description"))
         {
             // Zero padding in every state lets the icon fill the button.
             getDisabledStyle().setPadding(0, 0, 0, 0);
@@ -179,7 +179,7 @@ public class ActionButton extends Button
                 setPressedIcon(ResourceLoader.getImage("DescripSel1"));
             }
         } else
-        if(s.equals("Location"))
+        if(key.equals("Location"))
         {
             getDisabledStyle().setPadding(0, 0, 0, 0);
             getUnselectedStyle().setPadding(0, 0, 0, 0);
@@ -197,7 +197,7 @@ public class ActionButton extends Button
                 setPressedIcon(ResourceLoader.getImage("LocationSel1"));
             }
         } else
-        if(s.equals("Review"))
+        if(key.equals("Review"))
         {
             getDisabledStyle().setPadding(0, 0, 0, 0);
             getUnselectedStyle().setPadding(0, 0, 0, 0);
@@ -215,7 +215,7 @@ public class ActionButton extends Button
                 setPressedIcon(ResourceLoader.getImage("ReviewSel1"));
             }
         } else
-        if(s.equals("RateDeal"))
+        if(key.equals("RateDeal"))
         {
             if(HotDeals.screenWidth > 240)
             {
@@ -230,12 +230,12 @@ public class ActionButton extends Button
                 setPressedIcon(ResourceLoader.getImage("RateDealFocus1"));
             }
         } else
-        if(s.equals("Shopping"))
+        if(key.equals("Shopping"))
         {
             setIcon(ResourceLoader.getImage("Shopping"));
             setRolloverIcon(ResourceLoader.getImage("ShoppingFocus"));
             setPressedIcon(ResourceLoader.getImage("ShoppingFocus"));
-            // The label is fixed regardless of s. Text position 2 places it below the icon.
+            // The label is fixed regardless of key. Text position 2 places it below the icon.
             setText("Get Deal");
             setTextPosition(2);
             // The MIDP font constants give system face, plain, small, in all states.
@@ -248,7 +248,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(0, 0, 0, 0);
             getPressedStyle().setPadding(0, 0, 0, 0);
         } else
-        if(s.equals("Call"))
+        if(key.equals("Call"))
         {
             setIcon(ResourceLoader.getImage("Call"));
             setRolloverIcon(ResourceLoader.getImage("CallFocus"));
@@ -264,7 +264,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(0, 0, 0, 0);
             getPressedStyle().setPadding(0, 0, 0, 0);
         } else
-        if(s.equals("Map"))
+        if(key.equals("Map"))
         {
             setIcon(ResourceLoader.getImage("Map"));
             setRolloverIcon(ResourceLoader.getImage("MapFocus"));
@@ -280,7 +280,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(0, 0, 0, 0);
             getPressedStyle().setPadding(0, 0, 0, 0);
         } else
-        if(s.equals("Facebook"))
+        if(key.equals("Facebook"))
         {
             setIcon(ResourceLoader.getImage("Fb"));
             setRolloverIcon(ResourceLoader.getImage("FbFocus"));
@@ -297,7 +297,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(0, 0, 0, 0);
             getPressedStyle().setPadding(0, 0, 0, 0);
         } else
-        if(s.equals("Email"))
+        if(key.equals("Email"))
         {
             setIcon(ResourceLoader.getImage("Email"));
             setRolloverIcon(ResourceLoader.getImage("EmailFocus"));
@@ -313,7 +313,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(0, 0, 0, 0);
             getPressedStyle().setPadding(0, 0, 0, 0);
         } else
-        if(s.equals("Sms"))
+        if(key.equals("Sms"))
         {
             // This branch has the same styling as Email but sets no text.
             setIcon(ResourceLoader.getImage("Sms"));
@@ -328,7 +328,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(0, 0, 0, 0);
             getPressedStyle().setPadding(0, 0, 0, 0);
         } else
-        if(s.equals("Next"))
+        if(key.equals("Next"))
         {
             setIcon(ResourceLoader.getImage("Next"));
             setRolloverIcon(ResourceLoader.getImage("NextFocus"));
@@ -339,7 +339,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(10, 10, 20, 20);
             getPressedStyle().setPadding(10, 10, 20, 20);
         } else
-        if(s.equals("Previous"))
+        if(key.equals("Previous"))
         {
             setIcon(ResourceLoader.getImage("Previous"));
             setRolloverIcon(ResourceLoader.getImage("PreviousFocus"));
@@ -349,7 +349,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(10, 10, 20, 20);
             getPressedStyle().setPadding(10, 10, 20, 20);
         } else
-        if(s.equals("LeftArrow"))
+        if(key.equals("LeftArrow"))
         {
             getUnselectedStyle().setPadding(0, 0, 0, 0);
             getDisabledStyle().setPadding(0, 0, 0, 0);
@@ -375,7 +375,7 @@ public class ActionButton extends Button
                 setPreferredHeight(21);
             }
         } else
-        if(s.equals("RightArrow"))
+        if(key.equals("RightArrow"))
         {
             getUnselectedStyle().setPadding(0, 0, 0, 0);
             getDisabledStyle().setPadding(0, 0, 0, 0);
@@ -399,7 +399,7 @@ public class ActionButton extends Button
                 setPreferredHeight(21);
             }
         } else
-        if(s.equals("Close"))
+        if(key.equals("Close"))
         {
             setIcon(ResourceLoader.getImage("Close"));
             setRolloverIcon(ResourceLoader.getImage("CloseFocus"));
@@ -409,7 +409,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(10, 10, 20, 20);
             getPressedStyle().setPadding(10, 10, 20, 20);
         } else
-        if(s.equals("Send"))
+        if(key.equals("Send"))
         {
             setIcon(ResourceLoader.getImage("Send"));
             setRolloverIcon(ResourceLoader.getImage("SendFocus"));
@@ -419,10 +419,10 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(10, 10, 20, 20);
             getPressedStyle().setPadding(10, 10, 20, 20);
         } else
-        if(s.equals("SubCategory"))
+        if(key.equals("SubCategory"))
         {
-            // This is the only branch with a distinct image for each of the focused and pressed
-            // states. No text is set here.
+            // This is the only branch with a distinct background image for each of the focused and
+            // pressed states. No text is set here.
             getDisabledStyle().setBgImage(ResourceLoader.getImage("Tab"), false);
             getUnselectedStyle().setBgImage(ResourceLoader.getImage("Tab"), false);
             getSelectedStyle().setBgImage(ResourceLoader.getImage("TabFocus"), false);
@@ -441,7 +441,7 @@ public class ActionButton extends Button
             // Alignment 4 centres the text.
             setAlignment(4);
         } else
-        if(s.equals("Search"))
+        if(key.equals("Search"))
         {
             getDisabledStyle().setBgImage(ResourceLoader.getImage("Search"), false);
             getUnselectedStyle().setBgImage(ResourceLoader.getImage("Search"), false);
@@ -450,13 +450,13 @@ public class ActionButton extends Button
             setPreferredWidth(120);
             setPreferredHeight(32);
         } else
-        if(s.equals("Subscribe"))
+        if(key.equals("Subscribe"))
         {
             setIcon(ResourceLoader.getImage("Subscribe"));
             setRolloverIcon(ResourceLoader.getImage("SubscribeFocus"));
             setPressedIcon(ResourceLoader.getImage("SubscribeFocus"));
         } else
-        if(s.equals("SubscribeTitle"))
+        if(key.equals("SubscribeTitle"))
         {
             // This branch shows a fixed title and sets no image or icon.
             setText("Subscribe Now, FREE to receive dailydeals");
@@ -474,7 +474,7 @@ public class ActionButton extends Button
             getDisabledStyle().setFont(Font.createSystemFont(0, 0, 8));
             getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
         } else
-        if(s.equals("Clear"))
+        if(key.equals("Clear"))
         {
             setIcon(ResourceLoader.getImage("Clear"));
             setRolloverIcon(ResourceLoader.getImage("ClearFocus"));
@@ -484,7 +484,7 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(10, 10, 20, 20);
             getPressedStyle().setPadding(10, 10, 20, 20);
         } else
-        if(s.equals("Upload"))
+        if(key.equals("Upload"))
         {
             setIcon(ResourceLoader.getImage("Upload"));
             setRolloverIcon(ResourceLoader.getImage("UploadFocus"));
@@ -494,11 +494,11 @@ public class ActionButton extends Button
             getSelectedStyle().setPadding(10, 10, 20, 20);
             getPressedStyle().setPadding(10, 10, 20, 20);
         } else
-        if(s.equals("Terms of Use"))
+        if(key.equals("Terms of Use"))
         {
-            // The text is s itself. Colours are set directly here, with no images: black on light
+            // The text is key itself. Colours are set directly here, with no images: black on light
             // grey, red on blue when focused or pressed.
-            setText(s);
+            setText(key);
             setAlignment(4);
             getDisabledStyle().setFgColor(0);
             getUnselectedStyle().setFgColor(0);
@@ -523,9 +523,9 @@ public class ActionButton extends Button
             getDisabledStyle().setFont(Font.createSystemFont(0, 0, 0));
             getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 0));
         } else
-        if(s.equals("Privacy Policy"))
+        if(key.equals("Privacy Policy"))
         {
-            setText(s);
+            setText(key);
             setAlignment(4);
             getDisabledStyle().setFgColor(0);
             getUnselectedStyle().setFgColor(0);
@@ -549,7 +549,7 @@ public class ActionButton extends Button
             getDisabledStyle().setFont(Font.createSystemFont(0, 0, 0));
             getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 0));
         } else
-        if(s.equals("SendSms"))
+        if(key.equals("SendSms"))
         {
             setIcon(ResourceLoader.getImage("Send"));
             setRolloverIcon(ResourceLoader.getImage("SendFocus"));
@@ -575,15 +575,15 @@ public class ActionButton extends Button
     /**
      * This constructor sets both the background images and the icons from the same keys. Only
      * Featured, Top, Nearme, Category and Location are matched. Unlike the other constructors it
-     * sets no background transparency, and a null s throws.
+     * sets no background transparency, and a null key throws.
      */
-    public ActionButton(String s)
+    public ActionButton(String key)
     {
         getUnselectedStyle().setBorder(Border.createEmpty());
         getDisabledStyle().setBorder(Border.createEmpty());
         getSelectedStyle().setBorder(Border.createEmpty());
         getPressedStyle().setBorder(Border.createEmpty());
-        if(s.equals("Featured"))
+        if(key.equals("Featured"))
         {
             System.out.println("headerbutton");
             getDisabledStyle().setBgImage(ResourceLoader.getImage("Featured"), false);
@@ -594,7 +594,7 @@ public class ActionButton extends Button
             setRolloverIcon(ResourceLoader.getImage("FeaturedFocus"));
             setPressedIcon(ResourceLoader.getImage("FeaturedSel"));
         } else
-        if(s.equals("Top"))
+        if(key.equals("Top"))
         {
             System.out.println("Topbutton");
             getDisabledStyle().setBgImage(ResourceLoader.getImage("Top"), false);
@@ -605,7 +605,7 @@ public class ActionButton extends Button
             setRolloverIcon(ResourceLoader.getImage("TopFocus"));
             setPressedIcon(ResourceLoader.getImage("TopSel"));
         } else
-        if(s.equals("Nearme"))
+        if(key.equals("Nearme"))
         {
             getDisabledStyle().setBgImage(ResourceLoader.getImage("NearMe"), false);
             getUnselectedStyle().setBgImage(ResourceLoader.getImage("NearMe"), false);
@@ -615,7 +615,7 @@ public class ActionButton extends Button
             setRolloverIcon(ResourceLoader.getImage("NearMeFocus"));
             setPressedIcon(ResourceLoader.getImage("NearMeSel"));
         } else
-        if(s.equals("Category"))
+        if(key.equals("Category"))
         {
             getDisabledStyle().setBgImage(ResourceLoader.getImage("Category"), false);
             getUnselectedStyle().setBgImage(ResourceLoader.getImage("Category"), false);
@@ -625,7 +625,7 @@ public class ActionButton extends Button
             setRolloverIcon(ResourceLoader.getImage("CategoryFocus"));
             setPressedIcon(ResourceLoader.getImage("CategorySel"));
         } else
-        if(s.equals("Location"))
+        if(key.equals("Location"))
         {
             // Screens 240 wide or less use the images with the "1" suffix.
             if(HotDeals.screenWidth > 240)

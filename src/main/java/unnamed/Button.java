@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A focusable item whose state is RELEASED (0), PRESSED (1) or FOCUSED (2). The state picks both
  * the view and the action used for drawing.
@@ -9,7 +11,7 @@ public class Button extends ContentForm  {
     /**
      * Starts as FOCUSED. Gaining focus sets RELEASED, and losing it sets FOCUSED again.
      */
-    private int state = 2;
+    private int state = FOCUSED;
     private ImageLoader pressedView;
     private ImageLoader releasedView;
     private Command source;
@@ -42,12 +44,12 @@ public class Button extends ContentForm  {
 
     final void onFocusGained() {
         super.onFocusGained();
-        state = 0;
+        state = RELEASED;
     }
 
     final void onFocusLost() {
         super.onFocusLost();
-        state = 2;
+        state = FOCUSED;
     }
 
     public final ImageLoader getPressedView() {
@@ -77,9 +79,9 @@ public class Button extends ContentForm  {
         // Registers only when a view animates and the button is already on a screen. The view
         // setters call this again after each change.
         if ((pressedView != null && pressedView.isAnimated()) || (releasedView != null && releasedView.isAnimated())) {
-            AppScreen w = getScreen();
-            if (w != null) {
-                w.registerAnimated((Focusable)this);
+            AppScreen screen = getScreen();
+            if (screen != null) {
+                screen.registerAnimated(this);
             }
         }
     }
@@ -109,15 +111,14 @@ public class Button extends ContentForm  {
             // A listener that consumes the event keeps the command from being dispatched to the
             // screen.
             if (!actionEvt.isConsumed()) {
-                AppScreen w = getScreen();
-                if (w != null) {
-                    w.dispatchCommand(source);
+                AppScreen screen = getScreen();
+                if (screen != null) {
+                    screen.dispatchCommand(source);
                 }
             }
         } else {
             // Without a command, the event carries the button itself and nothing is dispatched.
-            CommandEvent readEvt = new CommandEvent(this);
-            listeners.fire(readEvt);
+            listeners.fire(new CommandEvent(this));
         }
     }
 
@@ -141,7 +142,7 @@ public class Button extends ContentForm  {
 
     public final void onKeyDown(int keycode) {
         switch (KeyHandler.getInstance().getGameAction(keycode)) {
-        case 8:
+        case Canvas.FIRE:
             showPressed();
             break;
         }
@@ -151,7 +152,7 @@ public class Button extends ContentForm  {
 
     public final void onKeyUp(int keycode) {
         switch (KeyHandler.getInstance().getGameAction(keycode)) {
-        case 8:
+        case Canvas.FIRE:
             release();
             break;
         }
@@ -221,13 +222,13 @@ public class Button extends ContentForm  {
     }
 
     /**
-     * a must not be null, since attach is called on it. The old action is detached first.
+     * action must not be null, since attach is called on it. The old action is detached first.
      */
-    public final void setPressAction(Action a) {
+    public final void setPressAction(Action action) {
         if (pressAction != null) {
             pressAction.detach(this);
         }
-        pressAction = a;
+        pressAction = action;
         pressAction.attach(this);
         if (pressAction.getBehavior() == null) {
             pressAction.setBehavior(new ButtonAction(this));
