@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * This class makes an http request and gets back the Category listing.
@@ -46,7 +46,6 @@ public final class CategoryFetcher
 	 */
 	public CategoryFetcher(String reqBody)
 	{
-            new Vector();
             this.requestBody = reqBody;
 	}
 
@@ -55,11 +54,11 @@ public final class CategoryFetcher
 	 * that makes the HTTP request and starts loading of the page. Once the
 	 * loading is done, notifies the listener.
 	 */
-	public final void fetchAsync(String u)
+	public final void fetchAsync(String url)
 	{
 		// Each call starts its own thread on this same fetcher. setListener must come first,
 		// because the thread uses the listener without a null check.
-		CategoryFetchThread thread = new CategoryFetchThread(this,u);
+		CategoryFetchThread thread = new CategoryFetchThread(this,url);
 		thread.start();
 	}
 
@@ -76,8 +75,7 @@ public final class CategoryFetcher
 		// Moves from the HDCategories start tag to its first child. The loop ends on the
 		// HDCategories end tag.
 		parser.next();
-		// 3: end tag
-		while (parser.getEventType() != 3)
+		while (parser.getEventType() != XmlPullParser.END_TAG)
 		{
 			String name = parser.getName(); // get the tag name
 
@@ -101,13 +99,12 @@ public final class CategoryFetcher
   /*  Connect to the specified URL and download the Category page, parsing as
      *  we go.
      */
-    static void sendRequest(CategoryFetcher parent,String url) throws IOException,
+    static void sendRequest(CategoryFetcher fetcher,String url) throws IOException,
         XmlPullParserException
     {
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
-            CategoryFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
             try
@@ -125,25 +122,25 @@ public final class CategoryFetcher
                 is = httpConn.openInputStream();
                 iStrRead = new InputStreamReader(is);
                 // Any status other than 200 skips parsing, so no category reaches the listener and
-                // only onFinished follows.
+                // only onParseFinished follows.
                 fetcher.responseCode = httpConn.getResponseCode();
 
                 System.out.println("HTTP RESPONSE ---- "+fetcher.responseCode);
-                if (fetcher.responseCode == 200)
+                if (fetcher.responseCode == HttpConnection.HTTP_OK)
                 {
                     parser.setInput(iStrRead); // initialize reader
                     // Move down to the result element (2: start tag).
                     parser.next();
-                    parser.require(2, null, "soap:Envelope");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Envelope");
                     parser.next();
-                    parser.require(2, null, "soap:Body");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Body");
                     parser.next();
-                    parser.require(2, null, "GetHDCategoriesResponse");
+                    parser.require(XmlPullParser.START_TAG, null, "GetHDCategoriesResponse");
                     parser.next();
-                    parser.require(2, null, "GetHDCategoriesResult");
+                    parser.require(XmlPullParser.START_TAG, null, "GetHDCategoriesResult");
                     parser.next();
                     // Iterate through the children of the result (3: end tag).
-                    while (parser.getEventType() != 3)
+                    while (parser.getEventType() != XmlPullParser.END_TAG)
                     {
                         String name = parser.getName(); // gets the tag name
 

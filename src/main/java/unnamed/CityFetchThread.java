@@ -41,7 +41,7 @@ final class CityFetchThread extends Thread
                 System.out.println("---e----------->>>"+se);
                 AppUtils.showMessage("Insufficient Network coverage to process your request. Please try again later.");
                 // Any failure ends the application. The message is shown and notifyDestroyed is
-                // called; only then does the listener get onError or onIoError.
+                // called; only then does the listener get onSecurityError or onConnectionError.
                 fetcher.mid.notifyDestroyed();
                 fetcher.listener.onSecurityError(se);
             }

@@ -12,6 +12,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * This class makes an http request and gets back the Cities listing.
@@ -76,8 +77,7 @@ public final class CityFetcher
 		// Moves from the Cities start tag to its first child. Only CityName children add an entry,
 		// in document order and with duplicates kept.
 		parser.next();
-		// 3: end tag
-		while (parser.getEventType() != 3)
+		while (parser.getEventType() != XmlPullParser.END_TAG)
 		{
 			String name = parser.getName(); // get the tag name
 
@@ -94,13 +94,12 @@ public final class CityFetcher
   /*  Connect to the specified URL and download the Cities page, parsing as
      *  we go.
      */
-    static void sendRequest(CityFetcher parent,String url) throws IOException,
+    static void sendRequest(CityFetcher fetcher,String url) throws IOException,
         XmlPullParserException
     {
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
-            CityFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
             try
@@ -119,26 +118,26 @@ public final class CityFetcher
                 os.flush();
                 is = httpConn.openInputStream();
                 iStrRead = new InputStreamReader(is);
-                // Only a 200 response is parsed and reaches onCitiesLoaded. Any other status
-                // leaves the listener with just onFinished.
+                // Only a 200 response is parsed and reaches setCities. Any other status
+                // leaves the listener with just onCitiesLoaded.
                 fetcher.responseCode = httpConn.getResponseCode();
 
                 System.out.println("HTTP RESPONSE ---- "+fetcher.responseCode);
-                if (fetcher.responseCode == 200)
+                if (fetcher.responseCode == HttpConnection.HTTP_OK)
                 {
                     parser.setInput(iStrRead); // initialize reader
                     // Move down to the result element (2: start tag).
                     parser.next();
-                    parser.require(2, null, "soap:Envelope");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Envelope");
                     parser.next();
-                    parser.require(2, null, "soap:Body");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Body");
                     parser.next();
-                    parser.require(2, null, "GetCitiesResponse");
+                    parser.require(XmlPullParser.START_TAG, null, "GetCitiesResponse");
                     parser.next();
-                    parser.require(2, null, "GetCitiesResult");
+                    parser.require(XmlPullParser.START_TAG, null, "GetCitiesResult");
                     parser.next();
                     // Iterate through the children of the result (3: end tag).
-                    while (parser.getEventType() != 3)
+                    while (parser.getEventType() != XmlPullParser.END_TAG)
                     {
                         String name = parser.getName(); // gets the tag name
 

@@ -16,14 +16,14 @@ final class DealDataFetchThread extends Thread
         /**
          * Constructor
          *
-         * @param m the fetcher that sends the request
-         * @param u the url for the request
+         * @param fetcher the fetcher that sends the request
+         * @param url the url for the request
          */
-	DealDataFetchThread(DealDataFetcher m,String u)
+	DealDataFetchThread(DealDataFetcher fetcher,String url)
 		{
 
-			this.fetcher = m;
-			this.url = u;
+			this.fetcher = fetcher;
+			this.url = url;
 		}
 
         /**
@@ -32,7 +32,7 @@ final class DealDataFetchThread extends Thread
         public final void run()
         {
             // A SecurityException is dropped without telling the listener, while any other
-            // Exception goes to onError. onFinished follows in every case except an Error.
+            // Exception goes to onParseError. onParseFinished follows in every case except an Error.
             try
             {
                 System.out.println("url==="+url);

@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * This class makes an http request and gets back the Deal information.
@@ -51,7 +51,6 @@ public final class DealDataFetcher
 	 */
 	public DealDataFetcher(String reqBody)
 	{
-            new Vector();
             this.requestBody = reqBody;
 	}
 
@@ -60,10 +59,10 @@ public final class DealDataFetcher
 	 * that makes the HTTP request and starts loading of the page. Once the
 	 * loading is done, notifies the listener.
 	 */
-	public final void fetchAsync(String u)
+	public final void fetchAsync(String url)
 	{
 		// A new thread per call, so overlapping calls write the same deal and responseCode fields.
-		DealDataFetchThread thread = new DealDataFetchThread(this,u);
+		DealDataFetchThread thread = new DealDataFetchThread(this,url);
 		thread.start();
 	}
 
@@ -77,8 +76,7 @@ public final class DealDataFetcher
             // Moves from the ResultData start tag to its first child. The loop ends on the
             // ResultData end tag.
             parser.next();
-            // 3: end tag
-            while (parser.getEventType() != 3)
+            while (parser.getEventType() != XmlPullParser.END_TAG)
             {
 		// Every branch must leave the parser on this child's end tag, so that the next() at the
 		// bottom reaches the next sibling or the ResultData end tag.
@@ -203,15 +201,14 @@ public final class DealDataFetcher
   /*  Connect to the specified URL and download the Deals page, parsing as
      *  we go.
      */
-    static void sendRequest(DealDataFetcher parent,String url) throws IOException,
+    static void sendRequest(DealDataFetcher fetcher,String url) throws IOException,
         XmlPullParserException
     {
-            // Runs on DealDataFetchThread. IOException and XmlParseException propagate there and
-            // reach the listener as onError.
+            // Runs on DealDataFetchThread. IOException and XmlPullParserException propagate there and
+            // reach the listener as onParseError.
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
-            DealDataFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
             try
@@ -232,26 +229,26 @@ public final class DealDataFetcher
                 is = httpConn.openInputStream();
                 iStrRead = new InputStreamReader(is);
                 // Only a 200 response is parsed. Otherwise the listener gets neither a total nor
-                // any deal, only onFinished.
+                // any deal, only onParseFinished.
                 fetcher.responseCode = httpConn.getResponseCode();
 
                 System.out.println("HTTP RESPONSE ---- "+fetcher.responseCode);
-                if (fetcher.responseCode == 200)
+                if (fetcher.responseCode == HttpConnection.HTTP_OK)
                 {
                     parser.setInput(iStrRead); // initialize reader
 
                     // Move down to the result element (2: start tag).
                     parser.next();
-                    parser.require(2, null, "soap:Envelope");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Envelope");
                     parser.next();
-                    parser.require(2, null, "soap:Body");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Body");
                     parser.next();
-                    parser.require(2, null, "GetHotDealsDataResponse");
+                    parser.require(XmlPullParser.START_TAG, null, "GetHotDealsDataResponse");
                     parser.next();
-                    parser.require(2, null, "GetHotDealsDataResult");
+                    parser.require(XmlPullParser.START_TAG, null, "GetHotDealsDataResult");
                     parser.next();
                     // Iterate through the children of the result (3: end tag).
-                    while (parser.getEventType() != 3)
+                    while (parser.getEventType() != XmlPullParser.END_TAG)
                     {
                         String name = parser.getName(); // gets the tag name
 

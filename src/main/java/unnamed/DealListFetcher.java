@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Posts a SOAP request for deals, either by locality or near the user, and passes each parsed deal
@@ -32,7 +32,6 @@ public final class DealListFetcher {
     private boolean byLocality;
 
     public DealListFetcher(String requestBody) {
-        new Vector();
         this.requestBody = requestBody;
     }
 
@@ -57,7 +56,7 @@ public final class DealListFetcher {
         String elementName;
         Deal r = new Deal();
         xpp.nextTag();
-        while (xpp.getEventType() != 3) {
+        while (xpp.getEventType() != XmlPullParser.END_TAG) {
             elementName = xpp.getName();
             if (elementName.equals("RowNumber")) {
                 String tagText = xpp.nextText();
@@ -149,7 +148,7 @@ public final class DealListFetcher {
         listener.addDeal(r);
     }
 
-    static void requestDeals(DealListFetcher dls, String url)
+    static void requestDeals(DealListFetcher fetcher, String url)
             throws IOException, XmlPullParserException {
         HttpConnection c = null;
         InputStream is = null;
@@ -163,10 +162,10 @@ public final class DealListFetcher {
             c.setRequestMethod(HttpConnection.POST);
 
             c.setRequestProperty("Content-Type", "text/xml");
-            c.setRequestProperty("Content-Length", String.valueOf(dls.requestBody.getBytes().length));
+            c.setRequestProperty("Content-Length", String.valueOf(fetcher.requestBody.getBytes().length));
             // The same flag later picks the expected response element names, so the action sent
             // and the parsing always agree.
-            if (dls.byLocality) {
+            if (fetcher.byLocality) {
                 c.setRequestProperty("SOAPAction",
                         "Hotdeals/GetDealsByLocality");
             } else {
@@ -174,10 +173,9 @@ public final class DealListFetcher {
 
             }
             dos = c.openOutputStream();
-            String request = dls.requestBody;
 
             // getBytes without a charset uses the platform's default encoding.
-            dos.write(request.getBytes());
+            dos.write(fetcher.requestBody.getBytes());
 
             dos.flush();
 
@@ -185,10 +183,10 @@ public final class DealListFetcher {
             isr = new InputStreamReader(is);
             // The body is complete before the response code is read. A reply other than 200
             // returns without parsing and without any listener call.
-            dls.responseCode = c.getResponseCode();
-            System.out.println("HTTP RESPONSE ---- " + dls.responseCode);
+            fetcher.responseCode = c.getResponseCode();
+            System.out.println("HTTP RESPONSE ---- " + fetcher.responseCode);
 
-            if (dls.responseCode == HttpConnection.HTTP_OK) {
+            if (fetcher.responseCode == HttpConnection.HTTP_OK) {
 
                 xpp.setInput(isr);
 
@@ -196,24 +194,24 @@ public final class DealListFetcher {
                 xpp.nextTag();
                 // Prefixed names are compared as written, with no namespace, so a reply that uses
                 // another envelope prefix fails here.
-                xpp.require(2, null,
+                xpp.require(XmlPullParser.START_TAG, null,
                         "soap:Envelope");
                 xpp.nextTag();
-                xpp.require(2, null,
+                xpp.require(XmlPullParser.START_TAG, null,
                         "soap:Body");
                 xpp.nextTag();
-                if (dls.byLocality) {
-                    xpp.require(2, null,
+                if (fetcher.byLocality) {
+                    xpp.require(XmlPullParser.START_TAG, null,
                             "GetDealsByLocalityResponse");
                     xpp.nextTag();
-                    xpp.require(2, null,
+                    xpp.require(XmlPullParser.START_TAG, null,
                             "GetDealsByLocalityResult");
                     xpp.nextTag();
                 } else {
-                    xpp.require(2, null,
+                    xpp.require(XmlPullParser.START_TAG, null,
                             "GetDealsNearMeResponse");
                     xpp.nextTag();
-                    xpp.require(2, null,
+                    xpp.require(XmlPullParser.START_TAG, null,
                             "GetDealsNearMeResult");
                     xpp.nextTag();
 
@@ -221,17 +219,17 @@ public final class DealListFetcher {
                 String elementName = "";
                 // DealsResultData and ResultData records are parsed alike. Children of Results are
                 // walked by this same loop, and other elements are skipped whole.
-                while (xpp.getEventType() != 3) {
+                while (xpp.getEventType() != XmlPullParser.END_TAG) {
                     elementName = xpp.getName();
                     if (elementName.equals("TotalRows")) {
                         Deal r = new Deal();
                         String tagText = xpp.nextText();
                         r.totalRows = tagText;
-                        dls.listener.setTotalRows(r.totalRows);
+                        fetcher.listener.setTotalRows(r.totalRows);
                     } else if (elementName.equals("DealsResultData")) {
-                        dls.parseDeal(xpp);
+                        fetcher.parseDeal(xpp);
                     } else if (elementName.equals("ResultData")) {
-                        dls.parseDeal(xpp);
+                        fetcher.parseDeal(xpp);
                     } else if (elementName.equals("Results")) {
                         // the wrapper element is entered, not skipped
                     } else {

@@ -18,8 +18,8 @@ final class DealListRunner extends Thread {
     } catch (Exception e) {
       service.listener.onParseError(e);
     }
-    // Runs after success and after any caught exception, so an onError call is always followed by
-    // onLocationDone.
+    // Runs after success and after any caught exception, so an onParseError call is always followed by
+    // reloadLocations.
     service.listener.reloadLocations();
 }
 }

@@ -18,7 +18,7 @@ final class DealListRunner2 extends Thread {
   } catch (Exception e) {
     service.listener.onParseError(e);
   }
-  // Called after success and also after onError, so listeners see onDone for every request.
+  // Called after success and also after onParseError, so listeners see onDealsParsed for every request.
   service.listener.onDealsParsed();
   }
 }

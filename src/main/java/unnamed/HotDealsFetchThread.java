@@ -8,18 +8,18 @@ package unnamed;
 final class HotDealsFetchThread extends Thread
 {
 	private final String url;
-        private HotDealsFetcher hd;
+        private HotDealsFetcher fetcher;
 
         /**
          * Constructor
          *
-         * @param h the hotdeals fetcher object to fetch the hotdeals
-         * @param u the url for the request
+         * @param fetcher the hotdeals fetcher object to fetch the hotdeals
+         * @param url the url for the request
          */
-        HotDealsFetchThread(HotDealsFetcher h,String u)
+        HotDealsFetchThread(HotDealsFetcher fetcher,String url)
 		{
-                    hd  = h;
-                    url = u;
+                    this.fetcher = fetcher;
+                    this.url = url;
 		}
 
         /**
@@ -32,15 +32,15 @@ final class HotDealsFetchThread extends Thread
             try
             {
                 System.out.println("url==="+url);
-                hd.sendRequest(hd,url);
+                fetcher.sendRequest(fetcher,url);
             }
             catch (SecurityException se)
             {
             }
             catch (Exception ioe)
             {
-                hd.listener.onParseError(ioe);
+                fetcher.listener.onParseError(ioe);
             }
-            hd.listener.onDealsParsed();
+            fetcher.listener.onDealsParsed();
         }
 }

@@ -11,6 +11,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * This class makes an http request and gets back the HotDeals listing.
@@ -23,7 +24,7 @@ public final class HotDealsFetcher
 	 */
 	private String requestBody;
 	/**
-	 * Package-visible so HotDealsFetchThread can call onFinished. It must be set through
+	 * Package-visible so HotDealsFetchThread can call onDealsParsed. It must be set through
 	 * setListener before fetchAsync, because neither the fetcher nor its thread checks it for
 	 * null.
 	 */
@@ -79,8 +80,7 @@ public final class HotDealsFetcher
 		// Moves from the ResultData start tag to its first child. The loop ends on the ResultData
 		// end tag.
 		parser.next();
-		// 3: end tag
-		while (parser.getEventType() != 3)
+		while (parser.getEventType() != XmlPullParser.END_TAG)
 		{
 			// Every branch must leave the parser on this child's end tag, so that the next() at
 			// the bottom reaches the next sibling or the ResultData end tag.
@@ -213,15 +213,14 @@ public final class HotDealsFetcher
    /*  Connect to the specified URL and download the HotDeals page, parsing as
      *  we go.
      */
-    static void sendRequest(HotDealsFetcher parent,String url) throws IOException,
+    static void sendRequest(HotDealsFetcher fetcher,String url) throws IOException,
         XmlPullParserException
     {
             // Runs on the worker thread, so every listener call made from here happens on that
-            // thread. IOException and XmlParseException propagate to the thread, which reports them.
+            // thread. IOException and XmlPullParserException propagate to the thread, which reports them.
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
-            HotDealsFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
             try
@@ -244,10 +243,10 @@ public final class HotDealsFetcher
                 // Decodes with the platform default encoding as well.
                 iStrRead = new InputStreamReader(is);
                 // On any status other than 200, nothing is parsed and neither a total nor a deal
-                // reaches the listener; the thread still reports onFinished.
+                // reaches the listener; the thread still reports onDealsParsed.
                 fetcher.responseCode = httpConn.getResponseCode();
                 System.out.println("HTTP RESPONSE ---- "+fetcher.responseCode);
-            if (fetcher.responseCode == 200)
+            if (fetcher.responseCode == HttpConnection.HTTP_OK)
 			{
 				parser.setInput(iStrRead); // initialize reader
 
@@ -255,16 +254,16 @@ public final class HotDealsFetcher
 				parser.next();
 				// Each require checks the tag the preceding next() reached, so these four start
 				// tags must come in exactly this order.
-				parser.require(2, null, "soap:Envelope");
+				parser.require(XmlPullParser.START_TAG, null, "soap:Envelope");
 				parser.next();
-				parser.require(2, null, "soap:Body");
+				parser.require(XmlPullParser.START_TAG, null, "soap:Body");
 				parser.next();
-				parser.require(2, null, "GetHotDealsDataResponse");
+				parser.require(XmlPullParser.START_TAG, null, "GetHotDealsDataResponse");
 				parser.next();
-				parser.require(2, null, "GetHotDealsDataResult");
+				parser.require(XmlPullParser.START_TAG, null, "GetHotDealsDataResult");
                                 parser.next();
 				// Iterate through the children of the result (3: end tag).
-				while (parser.getEventType() != 3)
+				while (parser.getEventType() != XmlPullParser.END_TAG)
 				{
 					String name = parser.getName(); // gets the tag name
 

@@ -11,6 +11,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * This class makes an http request and gets back the LatLong listing.
@@ -54,11 +55,11 @@ public final class LatLongFetcher
 	 * that makes the HTTP request and starts loading of the page. Once the
 	 * loading is done, notifies the listener.
 	 */
-	public final void fetchAsync(String u)
+	public final void fetchAsync(String url)
 	{
 		// The runner gets this fetcher and the url. setListener must come first, because
 		// parseLatLong uses the listener without a null check.
-		DealListRunner runner = new DealListRunner(this,u);
+		DealListRunner runner = new DealListRunner(this,url);
 		runner.start();
 	}
 
@@ -74,8 +75,7 @@ public final class LatLongFetcher
 		Deal deal = new Deal();
 
 		parser.next();
-		// 3: end tag
-		while (parser.getEventType() != 3)
+		while (parser.getEventType() != XmlPullParser.END_TAG)
 		{
 			String name = parser.getName(); // get the tag name
 
@@ -99,13 +99,12 @@ public final class LatLongFetcher
     /*  Connect to the specified URL and download the LatLong page, parsing as
      *  we go.
      */
-    static void sendRequest(LatLongFetcher parent,String url) throws IOException,
+    static void sendRequest(LatLongFetcher fetcher,String url) throws IOException,
         XmlPullParserException
     {
             HttpConnection httpConn = null;
             InputStream is = null;
             OutputStream os = null;
-            LatLongFetcher fetcher = parent;
             InputStreamReader iStrRead = null;
             KXmlParser parser = new KXmlParser();
 
@@ -126,22 +125,22 @@ public final class LatLongFetcher
                 fetcher.responseCode = httpConn.getResponseCode();
 
                 System.out.println("HTTP RESPONSE ---- "+fetcher.responseCode);
-                // Any status other than 200 skips parsing, so onLatLongParsed is never called.
-                if (fetcher.responseCode == 200)
+                // Any status other than 200 skips parsing, so addLocality is never called.
+                if (fetcher.responseCode == HttpConnection.HTTP_OK)
                 {
                     parser.setInput(iStrRead); // initialize reader
                     // Move down to the result element (2: start tag).
                     parser.next();
-                    parser.require(2, null, "soap:Envelope");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Envelope");
                     parser.next();
-                    parser.require(2, null, "soap:Body");
+                    parser.require(XmlPullParser.START_TAG, null, "soap:Body");
                     parser.next();
-                    parser.require(2, null, "GetLatitudeLongitudeCityWiseResponse");
+                    parser.require(XmlPullParser.START_TAG, null, "GetLatitudeLongitudeCityWiseResponse");
                     parser.next();
-                    parser.require(2, null, "GetLatitudeLongitudeCityWiseResult");
+                    parser.require(XmlPullParser.START_TAG, null, "GetLatitudeLongitudeCityWiseResult");
                     parser.next();
                     // Iterate through the children of the result (3: end tag).
-                    while (parser.getEventType() != 3)
+                    while (parser.getEventType() != XmlPullParser.END_TAG)
                     {
                         String name = parser.getName(); // gets the tag name
 

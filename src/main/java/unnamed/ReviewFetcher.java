@@ -10,6 +10,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Fetches reviews with a plain GET, since no request method is set, and passes each one, held in a
@@ -40,7 +41,7 @@ public final class ReviewFetcher {
          String elementName;
          Deal r = new Deal();
          xpp.nextTag();
-          while (xpp.getEventType() != 3) {
+          while (xpp.getEventType() != XmlPullParser.END_TAG) {
               elementName = xpp.getName();
               if (elementName.equals("dealAdvertiser")) {
                   String tagText = xpp.nextText();
@@ -76,7 +77,7 @@ public final class ReviewFetcher {
 
      }
 
-    static void requestReviews(ReviewFetcher lls, String url)
+    static void requestReviews(ReviewFetcher fetcher, String url)
             throws IOException, XmlPullParserException {
       HttpConnection c = null;
       InputStream is = null;
@@ -86,27 +87,27 @@ public final class ReviewFetcher {
           c = (HttpConnection) Connector.open(url);
           is = c.openInputStream();
           isr = new InputStreamReader(is);
-          lls.responseCode = c.getResponseCode();
-          System.out.println("HTTP RESPONSE ---- " + lls.responseCode);
+          fetcher.responseCode = c.getResponseCode();
+          System.out.println("HTTP RESPONSE ---- " + fetcher.responseCode);
 
           // Replies other than 200 return without parsing and without any listener call.
-          if (lls.responseCode == HttpConnection.HTTP_OK) {
+          if (fetcher.responseCode == HttpConnection.HTTP_OK) {
 
           xpp.setInput(isr);
               xpp.nextTag();
               // This reply has no SOAP envelope. Its root must be DealReviews, with review
               // elements directly beneath it.
-              xpp.require(2, null,
+              xpp.require(XmlPullParser.START_TAG, null,
                       "DealReviews");
       xpp.nextTag();
 
               String elementName = "";
-              while (xpp.getEventType() != 3) {
+              while (xpp.getEventType() != XmlPullParser.END_TAG) {
                   elementName = xpp.getName();
                   System.out.println(">>>>>"+elementName);
                   // Only review children become results; any other child is skipped whole.
                   if (elementName.equals("review")) {
-                      lls.parseReview(xpp);
+                      fetcher.parseReview(xpp);
                   }else{
                       xpp.skipSubTree();
                   }

@@ -11,15 +11,16 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Posts a SOAP request for subcategories and passes each one, held in a Deal, to the listener.
  */
 public final class SubCategoryFetcher {
 
-    public final void init(SubCategoryListener categoryListener, HotDeals print) {
+    public final void init(SubCategoryListener listener, HotDeals app) {
         // Unlike the deal fetchers, this does not set the shared loading flag.
-        this.listener = categoryListener;
+        this.listener = listener;
     }
 
     private int responseCode;
@@ -45,7 +46,7 @@ public final class SubCategoryFetcher {
          String elementName;
          Deal r = new Deal();
          xpp.nextTag();
-          while (xpp.getEventType() != 3) {
+          while (xpp.getEventType() != XmlPullParser.END_TAG) {
               elementName = xpp.getName();
               
               if (elementName.equals("SubCategoryID")) {
@@ -66,7 +67,7 @@ public final class SubCategoryFetcher {
 
      }
 
-    static void requestSubCategories(SubCategoryFetcher scs, String url)
+    static void requestSubCategories(SubCategoryFetcher fetcher, String url)
             throws IOException, XmlPullParserException {
       HttpConnection c = null;
       InputStream is = null;
@@ -80,55 +81,55 @@ System.out.println("222222222");
           c.setRequestMethod(HttpConnection.POST);
 
           c.setRequestProperty("Content-Type", "text/xml");
-          c.setRequestProperty("Content-Length", String.valueOf(scs.requestBody.getBytes().length));
+          c.setRequestProperty("Content-Length", String.valueOf(fetcher.requestBody.getBytes().length));
 
           c.setRequestProperty("SOAPAction", "Hotdeals/GetHDSubCategories");
-             System.out.println("33333333333--->>>"+scs.requestBody);
+             System.out.println("33333333333--->>>"+fetcher.requestBody);
           
              dos = c.openOutputStream();
 System.out.println("33333333333--->>>11");
              // getBytes without a charset uses the platform's default encoding.
-             dos.write(scs.requestBody.getBytes());
+             dos.write(fetcher.requestBody.getBytes());
 System.out.println("33333333333--->>>22");
              dos.flush();
 System.out.println("444444444444");
           is = c.openInputStream();
           isr = new InputStreamReader(is);
 System.out.println("555555555555");
-          scs.responseCode = c.getResponseCode();
-          System.out.println("HTTP RESPONSE ---- "+scs.responseCode);
+          fetcher.responseCode = c.getResponseCode();
+          System.out.println("HTTP RESPONSE ---- "+fetcher.responseCode);
 
           // Replies other than 200 return without parsing and without any listener call.
-          if (scs.responseCode == HttpConnection.HTTP_OK) {
+          if (fetcher.responseCode == HttpConnection.HTTP_OK) {
 
           xpp.setInput(isr);
                xpp.nextTag();
-          xpp.require(2, null,
+          xpp.require(XmlPullParser.START_TAG, null,
                   "soap:Envelope");
       xpp.nextTag();
-          xpp.require(2, null,
+          xpp.require(XmlPullParser.START_TAG, null,
                   "soap:Body");
       xpp.nextTag();
-          xpp.require(2, null,
+          xpp.require(XmlPullParser.START_TAG, null,
                          "GetHDSubCategoriesResponse");
       xpp.nextTag();
-          xpp.require(2, null,
+          xpp.require(XmlPullParser.START_TAG, null,
                          "GetHDSubCategoriesResult");
       xpp.nextTag();
           // Below the result element, an HDCategorieslist wrapper is also required before the
           // entries.
-          xpp.require(2, null,
+          xpp.require(XmlPullParser.START_TAG, null,
                          "HDCategorieslist");
       xpp.nextTag();
 
           String elementName = "";
-      while (xpp.getEventType() != 3) {
+      while (xpp.getEventType() != XmlPullParser.END_TAG) {
           elementName = xpp.getName();
           // Records may sit directly in the list or inside SubHDCatList; this loop reaches both.
           if (elementName.equals("SubHDCatList")) {
               // the wrapper element is entered, not skipped
           }else if (elementName.equals("SubHDCategorieslist")) {
-              scs.parseSubCategory(xpp);
+              fetcher.parseSubCategory(xpp);
           }else{
               xpp.skipSubTree();
           }

@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Posts a SOAP request for the top deals and passes each parsed deal to the listener.
@@ -32,7 +32,6 @@ public final class TopDealsFetcher {
   private String requestBody;
 
   public TopDealsFetcher (String requestBody) {
-    new Vector();
     this.requestBody = requestBody;
   }
 
@@ -56,7 +55,7 @@ public final class TopDealsFetcher {
             String elementName;
             Deal r = new Deal();
             xpp.nextTag();
-            while (xpp.getEventType() != 3) {
+            while (xpp.getEventType() != XmlPullParser.END_TAG) {
                 elementName = xpp.getName();
                
                 if (elementName.equals("RowNumber")) {
@@ -154,7 +153,7 @@ public final class TopDealsFetcher {
          * Posts the stored request body with the GetTopDeals action and feeds each record of the
          * reply to parseDeal.
          */
-        static void requestTopDeals(TopDealsFetcher dls, String url)
+        static void requestTopDeals(TopDealsFetcher fetcher, String url)
                 throws IOException, XmlPullParserException {
           HttpConnection c = null;
           InputStream is = null;
@@ -168,13 +167,12 @@ public final class TopDealsFetcher {
               c.setRequestMethod(HttpConnection.POST);
 
               c.setRequestProperty("Content-Type", "text/xml");
-              c.setRequestProperty("Content-Length", String.valueOf(dls.requestBody.getBytes().length));
+              c.setRequestProperty("Content-Length", String.valueOf(fetcher.requestBody.getBytes().length));
               c.setRequestProperty("SOAPAction", "Hotdeals/GetTopDeals");
               dos = c.openOutputStream();
-            String request =  dls.requestBody;
 
               // getBytes without a charset uses the platform's default encoding.
-              dos.write(request.getBytes());
+              dos.write(fetcher.requestBody.getBytes());
 
               dos.flush();
 
@@ -182,10 +180,10 @@ public final class TopDealsFetcher {
               isr = new InputStreamReader(is);
               // Read only after the body is flushed. Any code other than 200 returns without
               // parsing and without any listener call.
-              dls.responseCode = c.getResponseCode();
-              System.out.println("HTTP RESPONSE ---- "+dls.responseCode);
+              fetcher.responseCode = c.getResponseCode();
+              System.out.println("HTTP RESPONSE ---- "+fetcher.responseCode);
 
-              if (dls.responseCode == HttpConnection.HTTP_OK) {
+              if (fetcher.responseCode == HttpConnection.HTTP_OK) {
 
               xpp.setInput(isr);
 
@@ -193,30 +191,30 @@ public final class TopDealsFetcher {
               // Prefixed names are compared as written, with no namespace, so a reply that uses
               // another envelope prefix fails here. The four required elements must nest in
               // exactly this order.
-              xpp.require(2, null,
+              xpp.require(XmlPullParser.START_TAG, null,
                       "soap:Envelope");
       xpp.nextTag();
-              xpp.require(2, null,
+              xpp.require(XmlPullParser.START_TAG, null,
                       "soap:Body");
       xpp.nextTag();
-              xpp.require(2, null,
+              xpp.require(XmlPullParser.START_TAG, null,
                          "GetTopDealsResponse");
       xpp.nextTag();
-          xpp.require(2, null,
+          xpp.require(XmlPullParser.START_TAG, null,
                          "GetTopDealsResult");
       xpp.nextTag();
               String elementName = "";
               // Only DealsResultData records are parsed. Children of Results are walked by this
               // same loop, and other elements are skipped whole.
-              while (xpp.getEventType() != 3) {
+              while (xpp.getEventType() != XmlPullParser.END_TAG) {
                   elementName = xpp.getName();
                   if (elementName.equals("TotalRows")) {
                       Deal r = new Deal();
                     String tagText = xpp.nextText();
                     r.totalRows = tagText;
-                    dls.listener.setTotalRows(r.totalRows);
+                    fetcher.listener.setTotalRows(r.totalRows);
                   }else if (elementName.equals("DealsResultData")) {
-                      dls.parseDeal(xpp);
+                      fetcher.parseDeal(xpp);
                   }else if (elementName.equals("Results")) {
                       // the wrapper element is entered, not skipped
                   }else {
