@@ -11,7 +11,6 @@ import javax.microedition.io.Connection;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.midlet.MIDlet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,8 +33,8 @@ public final class AddressLookup {
     }
     
     /**
-     * Returns at once. The name arrives later through callback.onAddressFound and then
-     * callback.onFinished, both on the worker thread.
+     * Returns at once. The name arrives later through callback.setSelectedCity and then
+     * callback.reloadDeals, both on the worker thread.
      */
     public final void startFetch(String url) {
         LookupThread lookupThread;
@@ -47,17 +46,14 @@ public final class AddressLookup {
      * Runs on LookupThread. Network failures are reported with a message and end the MIDlet, but
      * parsing below still runs on whatever was read.
      */
-    static void fetchAddress(AddressLookup addressLookup, String urlToConnect) {
-        AddressLookup addressLookup2 = addressLookup;
-        String url = "";
-        StringBuffer main_response = new StringBuffer();
+    static void fetchAddress(AddressLookup addressLookup, String url) {
+        StringBuffer response = new StringBuffer();
         InputStream in = null;
         Connection connection = null;
-        url = urlToConnect;
         System.out.println("url--->>" + url);
         
         try {
-        connection = (Connection) Connector.open(url);
+        connection = Connector.open(url);
             in = ((HttpConnection)connection).openInputStream();
             InputStreamReader reader = new InputStreamReader(in, "UTF-8");
             
@@ -65,17 +61,17 @@ public final class AddressLookup {
             
             while ((read = reader.read()) != -1) {
                 // The geocoder's JSON is UTF-8; each decoded char is appended.
-                main_response.append((char)read);
+                response.append((char)read);
             }
         } catch (SecurityException ex) {
             AppUtils.showMessage("Insufficient Network coverage to process your request. Please try again later.");
-            ((MIDlet)addressLookup2.midlet).notifyDestroyed();
+            addressLookup.midlet.notifyDestroyed();
             System.out.println("security exception:" + ex);
         } catch (NullPointerException ex) {
             System.out.println("null pointer excception:" + ex);
         } catch (IOException ex) {
             AppUtils.showMessage("Insufficient Network coverage to process your request. Please try again later.");
-            ((MIDlet)addressLookup2.midlet).notifyDestroyed();
+            addressLookup.midlet.notifyDestroyed();
             System.out.println("io exception:" + ex);
         }
         // If opening failed, connection or in is still null, and the resulting
@@ -91,19 +87,18 @@ public final class AddressLookup {
             System.out.println("Error in MainJsonParser Connection close:" +exception);
         }
         // takes the long name of the third address component of the first result
-        String mainResponse = main_response.toString();
         // Any exception thrown from here on reaches LookupThread.run, which ignores it.
-        JSONObject result = new JSONObject(mainResponse);
+        JSONObject result = new JSONObject(response.toString());
         JSONArray results = result.getJSONArray("results");
-        JSONObject object = results.getJSONObject(0);
+        JSONObject firstResult = results.getJSONObject(0);
         
-        JSONArray address_components = object.getJSONArray("address_components");
-        JSONObject object2 = address_components.getJSONObject(2);
-        String long_name = object2.getString("long_name");
+        JSONArray address_components = firstResult.getJSONArray("address_components");
+        JSONObject component = address_components.getJSONObject(2);
+        String long_name = component.getString("long_name");
         // Every lookup appends here, and nothing removes entries.
-        addressLookup2.results.addElement(long_name);
+        addressLookup.results.addElement(long_name);
         
         // Called on the worker thread, not the UI thread.
-        addressLookup2.callback.setSelectedCity(long_name);
+        addressLookup.callback.setSelectedCity(long_name);
     }
 }

@@ -8,8 +8,8 @@ package unnamed;
 final class CategoriesAdapter implements ItemSource {
 	private HomeScreen owner;
 
-	CategoriesAdapter(HomeScreen owner1) {
-		owner = owner1;
+	CategoriesAdapter(HomeScreen owner) {
+		this.owner = owner;
 	}
 
 	public final Object getItem(int index) {

@@ -7,8 +7,8 @@ package unnamed;
 final class CitiesAdapter implements ItemSource {
 	private HomeScreen owner;
 
-	CitiesAdapter(HomeScreen owner1) {
-		owner = owner1;
+	CitiesAdapter(HomeScreen owner) {
+		this.owner = owner;
 	}
 
 	public final Object getItem(int index) {

@@ -10,9 +10,9 @@ final class DealLoaderThread extends Thread {
 	private HomeScreen screen;
 	private final HomeScreen listener;
 
-	DealLoaderThread(HomeScreen screen1, HomeScreen listener1) {
-		screen = screen1;
-		listener = listener1;
+	DealLoaderThread(HomeScreen screen, HomeScreen listener) {
+		this.screen = screen;
+		this.listener = listener;
 	}
 
 	public final void run() {
@@ -27,7 +27,7 @@ final class DealLoaderThread extends Thread {
 		screen.searchField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		screen.searchField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		screen.searchField.getSelectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
-		screen.searchField.addDataChangeListener((ListEvent) listener);
+		screen.searchField.addDataChangeListener(listener);
 		HomeScreen.getCityForm(screen).addComponent(screen.searchField);
 		// cityListPanel must exist before the list is added to it.
 		screen.cityListPanel = new Container(new FormLayout(2));

@@ -10,8 +10,8 @@ final class DealPageTimerTask extends TimerTask {
 	private SplashScreen splash;
 	private int runs = 0;
 
-	DealPageTimerTask(SplashScreen splash1) {
-		splash = splash1;
+	DealPageTimerTask(SplashScreen splash) {
+		this.splash = splash;
 	}
 
 	public final void run() {

@@ -7,12 +7,12 @@ package unnamed;
 final class DealsAdapter implements ItemSource {
 	private HomeScreen owner;
 
-	DealsAdapter(HomeScreen owner1) {
-		owner = owner1;
+	DealsAdapter(HomeScreen owner) {
+		this.owner = owner;
 	}
 
 	public final Object getItem(int index) {
-		return (Deal) HomeScreen.getDeals(owner).elementAt(index);
+		return HomeScreen.getDeals(owner).elementAt(index);
 	}
 
 	public final int getSize() {

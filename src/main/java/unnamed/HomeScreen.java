@@ -70,7 +70,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 
 	private boolean locationPending = true;
 
-	private int _cityCount = 0;
+	private int cityCount = 0;
 
 	private ContentForm logoBox = new ContentForm("");
 	Command cancelCommand;
@@ -83,13 +83,12 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	 * the city list fetch or reverse geocoding of the stored position.
 	 */
 	public HomeScreen(HotDeals midlet) {
-		new ContentForm("Last");
 		this.midlet = midlet;
 		setScrollable(false);
 		setLayout(new FormLayout(2));
 		System.out.println("Home-------------");
 		mainPanel.setScrollableY(true);
-		addCommandListener((ActionListener) this);
+		addCommandListener(this);
 		getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
 		getMenuStyle().setFgColor(0xFFFFFF);
 		getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
@@ -137,7 +136,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		localityButton.getSelectedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
 		localityButton.getPressedStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
 		localityButton.getDisabledStyle().setMargin(0, 0, (HotDeals.screenWidth - 150) / 2, 0);
-		localityButton.addActionListener((ActionListener) this);
+		localityButton.addActionListener(this);
 
 		// For Header Ends
 		categoryBar = new Container(new FormLayout(1));
@@ -168,17 +167,17 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 
 		addComponent(categoryBar);
 
-		cityButton.addActionListener((ActionListener) this);
+		cityButton.addActionListener(this);
 
-		featuredButton.addActionListener((ActionListener) this);
-		topButton.addActionListener((ActionListener) this);
-		nearMeButton.addActionListener((ActionListener) this);
-		categoryButton.addActionListener((ActionListener) this);
+		featuredButton.addActionListener(this);
+		topButton.addActionListener(this);
+		nearMeButton.addActionListener(this);
+		categoryButton.addActionListener(this);
 
 		nextButton = new ActionButton("Next", (byte) 0);
 		previousButton = new ActionButton("Previous", (byte) 0);
-		nextButton.addActionListener((ActionListener) this);
-		previousButton.addActionListener((ActionListener) this);
+		nextButton.addActionListener(this);
+		previousButton.addActionListener(this);
 		
 		addComponent(localityPanel);
 		addComponent(mainPanel);
@@ -209,8 +208,8 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
         {
 			CityFetcher request = new CityFetcher();
 			request.setListener(this, midlet);
-			String topDealsServiceUrl = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetCities";
-			request.fetchAsync(topDealsServiceUrl);
+			String citiesServiceUrl = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetCities";
+			request.fetchAsync(citiesServiceUrl);
 			
 			if (isInit)
 			{
@@ -226,9 +225,9 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	public final void onCitiesLoaded(){
 		System.out.println("_vecCity.size()="+cities.size());
 		if(cities.size()>0){
-			_cityCount++;
-			System.out.println("_cityCount===" + _cityCount);
-			if(_cityCount != 1){
+			cityCount++;
+			System.out.println("_cityCount===" + cityCount);
+			if(cityCount != 1){
 				System.out.println("Location===");
 				locationList.addElement("My Location");
 				locationList=cities;
@@ -241,8 +240,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			// allCities keeps the full city names. Filtering narrows cities, and city selection
 			// and cancel rebuild cities from this array.
 			allCities = new String[cities.size()];
-			int citiescount=cities.size();
-			String[] citiesArray = new String[citiescount];
+			String[] citiesArray = new String[cities.size()];
 			for (int i = 0; i < cities.size(); i++)
 		      {
 				citiesArray[i] = cities.elementAt(i).toString();
@@ -253,14 +251,13 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	}
 	
 	private void loadFeaturedDeals(boolean showLoading) {
-		StringBuffer sb;
 		System.out.println("selectedCity----------------------" + selectedCity
 				+ "--------=" + pageIndex);
 		// A fresh vector and index are set before the request, so deals added by the parser belong
 		// only to this page. pageIndex selects the page on the server.
 		deals = new Vector();
 		dealIndex = 0;
-		String request = (sb = new StringBuffer())
+		String request = new StringBuffer()
 				.append("<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" ")
 				.append("xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" ")
 				.append("xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" ")
@@ -271,10 +268,10 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 				.append(pageIndex)
 				.append("</PageIndex><DealFreshness>RecentAdded</DealFreshness><DealRank>Normal</DealRank></objHotDeal></GetHotDealsData></soap:Body></soap:Envelope>")
 				.toString();
-		HotDealsFetcher r = new HotDealsFetcher(request);
-		r.setListener(this, midlet);
+		HotDealsFetcher fetcher = new HotDealsFetcher(request);
+		fetcher.setListener(this, midlet);
 		String url = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetHotDealsData";
-		r.fetchAsync(url);
+		fetcher.fetchAsync(url);
 		AppUtils.startLoading();
 	}
 
@@ -339,13 +336,13 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			.append("message=Hot Deals%20app%20for%20your%NokiaS40&")
 			.append("redirect_uri=http://sample-publisher.example").toString();
 			
-			String str = "http://m.facebook.com/sharer.php?u=";
-			str += AppUtils.urlEncode("http://store.ovi.com/content/320773");
-			str += "&t=";
-			str += AppUtils.urlEncode("Hot Deals Nokia S40 application");
+			String sharerUrl = "http://m.facebook.com/sharer.php?u=";
+			sharerUrl += AppUtils.urlEncode("http://store.ovi.com/content/320773");
+			sharerUrl += "&t=";
+			sharerUrl += AppUtils.urlEncode("Hot Deals Nokia S40 application");
 			System.out.println("fb-->>>" + feedUrl);
 	         try {
-	        	 midlet.platformRequest(str);
+	        	 midlet.platformRequest(sharerUrl);
 	         } catch (ConnectionNotFoundException err) {
 	            err.printStackTrace();
 	         }
@@ -448,8 +445,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	}
 
 	else if (e.getSource().equals(categoryList)) {
-		Deal d;
-		System.out.println("---->>>" + (d = (Deal) deals.elementAt(categoryList
+		System.out.println("---->>>" + ((Deal) deals.elementAt(categoryList
 				.getSelectedIndex())).categoryName);
 		new BrandDealScreen(midlet, this, (Deal) deals.elementAt(categoryList
 				.getSelectedIndex()), selectedCity);
@@ -538,10 +534,9 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			System.out.println("lot--->>>>" + HotDeals.longitude
 					+ "lon----->>>" + HotDeals.latitude
 					);
-			StringBuffer sb;
 			deals = new Vector();
 			dealIndex = 0;
-			String nearMeRequest = (sb = new StringBuffer())
+			String nearMeRequest = new StringBuffer()
 					.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 					.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
 					.append("<soap:Body>").append(
@@ -553,10 +548,10 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 					.toString();
 			// This only asks the service for the selected city's coordinates. Deals for a locality
 			// are loaded through loadNearMeDeals when an entry of localityList is chosen.
-			LatLongFetcher l = new LatLongFetcher(nearMeRequest);
-			l.setListener(this, midlet);
-			String url_3 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetLatitudeLongitudeCityWise";
-			l.fetchAsync(url_3);
+			LatLongFetcher fetcher = new LatLongFetcher(nearMeRequest);
+			fetcher.setListener(this, midlet);
+			String url = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetLatitudeLongitudeCityWise";
+			fetcher.fetchAsync(url);
 			AppUtils.startLoading();
 		} else if (e.getSource().equals(categoryButton)) {
 			nearMeSelected = false;
@@ -577,25 +572,24 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			nearMeButton.setIcon(ResourceLoader.getImage("NearMe"));
 			categoryButton.setIcon(ResourceLoader.getImage("CategorySel"));
 			
-			StringBuffer sb2;
 			deals = new Vector();
 			dealIndex = 0;
-			CategoryFetcher c = new CategoryFetcher(
-					(sb2 = new StringBuffer())
+			CategoryFetcher fetcher = new CategoryFetcher(
+					new StringBuffer()
 							.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 							.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
 							.append("<soap:Body>").append(
 									"<GetHDCategories xmlns=\"HotDeals\" />")
 							.append("</soap:Body>") 
 							.append("</soap:Envelope>").toString());
-			c.setListener(this, midlet);
-			String url_2 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetHDCategories";
-			c.fetchAsync(url_2);
+			fetcher.setListener(this, midlet);
+			String url = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetHDCategories";
+			fetcher.fetchAsync(url);
 			AppUtils.startLoading();
 			// The category list is added straight to the form below mainPanel; resetMode removes
 			// it from the form.
 			categoryList = new ItemList(new CategoriesAdapter(this));
-			categoryList.setRenderer((CellRenderer) new CategoryRenderer());
+			categoryList.setRenderer(new CategoryRenderer());
 			categoryList.setItemGap(0);
 			categoryList.setFixedSelection(0);
 			categoryList.addActionListener(this);
@@ -654,7 +648,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
         {
 			System.out.println("cmdCancel click");			
 			cityForm.dispose();
-			_cityCount = 0 ;
+			cityCount = 0 ;
 			cities = new Vector();
 			for (int i = 0; i < allCities.length; i++)
 		      {
@@ -685,9 +679,8 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	
 	private void loadNearMeDeals()
     {
-		StringBuffer sb2;
 		deals = new Vector();
-		String locationRequest = (sb2 = new StringBuffer())
+		String locationRequest = new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 				.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
 				.append("<soap:Body>")
@@ -705,17 +698,17 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 				.toString();
 		// This request is set up with init and started with fetch, unlike the fetchAsync calls
 		// used for the other deal requests.
-		DealListFetcher l = new DealListFetcher(locationRequest);
-		l.init(this, midlet, true);
-		String url_5 = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetDealsByLocality";
-		l.fetch(url_5);
+		DealListFetcher fetcher = new DealListFetcher(locationRequest);
+		fetcher.init(this, midlet, true);
+		String url = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetDealsByLocality";
+		fetcher.fetch(url);
 		AppUtils.startLoading();
 	}
 	
 	private void startLocationLoader(HomeScreen callback, boolean isLoading)
     {
-		LocationThread l = new LocationThread(this, isLoading, callback);
-		l.start();
+		LocationThread thread = new LocationThread(this, isLoading, callback);
+		thread.start();
 	}
 	
 	/**
@@ -750,11 +743,10 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	
 	private void loadTopDeals()
     {
-		StringBuffer sb;
 		System.out.println("selectedCity----------------------" + selectedCity);
 		deals = new Vector();
 		dealIndex = 0;
-		String topDealsRequest = (sb = new StringBuffer())
+		String topDealsRequest = new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
 				.append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">")
 				.append("<soap:Body><GetTopDeals xmlns=\"Hotdeals\">")
@@ -762,17 +754,17 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 				.append("</City><PageIndex>").append(pageIndex).append(
 						"</PageIndex></objTopDeals></GetTopDeals>").append(
 						"</soap:Body></soap:Envelope>").toString();
-		TopDealsFetcher t = new TopDealsFetcher(topDealsRequest);
-		t.init(this, midlet);
+		TopDealsFetcher fetcher = new TopDealsFetcher(topDealsRequest);
+		fetcher.init(this, midlet);
 		String topDealsServiceUrl = "http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=GetTopDeals";
-		t.fetch(topDealsServiceUrl);
+		fetcher.fetch(topDealsServiceUrl);
 		AppUtils.startLoading();
 	}
 	
 	private void startDealLoader(HomeScreen callback)
     {
-		DealLoaderThread d = new DealLoaderThread(this, callback);
-		d.start();
+		DealLoaderThread thread = new DealLoaderThread(this, callback);
+		thread.start();
 	}
 
 	/**
@@ -795,7 +787,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		if (deals.size()!= 0)
 		{
 			dealsList = new ItemList(new DealsAdapter(this));
-			dealsList.setRenderer((CellRenderer) new DealRenderer());
+			dealsList.setRenderer(new DealRenderer());
 			dealsList.setItemGap(0);
 			dealsList.setFixedSelection(0);
 			dealsList.addActionListener(this);
@@ -823,12 +815,10 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 				// On later pages the last deal's row number is compared with totalRows from
 				// setTotalRows. A match marks the final page, so only Previous is shown;
 				// otherwise both Previous and Next are shown.
-				Deal d;
 				System.out.println("========================================================="
 						+ deals.size() + "  "
-						+ (d = (Deal) deals.elementAt(deals.size() - 1)).rowNumber);
-				Deal deal;
-				if ((deal = (Deal) deals.elementAt(deals.size() - 1)).rowNumber
+						+ ((Deal) deals.elementAt(deals.size() - 1)).rowNumber);
+				if (((Deal) deals.elementAt(deals.size() - 1)).rowNumber
 						.equals(totalRows)) {
 					pageNavBar.removeAll();
 					pageNavBar = new Container(new FormLayout(1));
@@ -867,9 +857,8 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 			if(deals.size() != 0){
 			// Thumbnails for the first (up to three) deals
 			for(int i=0;i<3 && i<deals.size();i++){
-				Deal deal;
-				String _imgLink = (deal = (Deal) deals.elementAt(i)).imageName;
-				String url = "http://deals-portal.example/image/listingImage/"+ _imgLink + "?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg";
+				String imageName = ((Deal) deals.elementAt(i)).imageName;
+				String url = "http://deals-portal.example/image/listingImage/"+ imageName + "?qwidth=215&aheight=130.pagespeed.ic.8zp3CwCcqW.jpg";
 		
 				System.out.println("_imgLink=="+url);
 		
@@ -958,7 +947,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	 * Rewrites the typed prefix as first letter upper case and the rest lower case, then keeps
 	 * only names that start with it, ignoring case. For example "dEL" and "new d" match "Delhi"
 	 * and "New Delhi". The prefix must have at least one character, because getChars(0, 1)
-	 * and the array of length - 1 need it; filterCities only calls this for non-empty text.
+	 * and the array of length - 1 need it; onDataChanged only calls this for non-empty text.
 	 * Returns null, not an empty array, when nothing matches.
 	 */
 	private static String[] filterByPrefix(String[] names, String prefix)
@@ -1074,21 +1063,20 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	}
 
 	static void createLocalityList(HomeScreen screen, HomeScreen callback) {
-		HomeScreen target = screen;
-		screen.localityList = new ItemList(new LocalitiesAdapter(target));
-		target.localityList.setRenderer((CellRenderer) new LocalityRenderer());
-		target.localityList.setItemGap(0);
-		target.localityList.setSmoothScrolling(true);
-		target.localityList.setFixedSelection(0);
-		target.localityList.setPreferredWidth(HotDeals.screenWidth);
+		screen.localityList = new ItemList(new LocalitiesAdapter(screen));
+		screen.localityList.setRenderer(new LocalityRenderer());
+		screen.localityList.setItemGap(0);
+		screen.localityList.setSmoothScrolling(true);
+		screen.localityList.setFixedSelection(0);
+		screen.localityList.setPreferredWidth(HotDeals.screenWidth);
 		if (HotDeals.screenWidth > 240) {
 			// Same sizing rule as the city list: the height is the screen height minus 120, or
 			// minus 160 when the width is 240 or less.
-			target.localityList.setPreferredHeight(HotDeals.screenHeight - 120);
+			screen.localityList.setPreferredHeight(HotDeals.screenHeight - 120);
 		} else {
-			target.localityList.setPreferredHeight(HotDeals.screenHeight - 160);
+			screen.localityList.setPreferredHeight(HotDeals.screenHeight - 160);
 		}
-		target.localityList.addActionListener((ActionListener) target);
+		screen.localityList.addActionListener(screen);
 	}
 
 	static ItemList getLocalityList(HomeScreen screen) {
@@ -1120,21 +1108,20 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 	}
 
 	static void createCitiesList(HomeScreen screen, HomeScreen callback) {
-		HomeScreen target = screen;
-		screen.citiesList = new ItemList(new CitiesAdapter(target));
-		target.citiesList.setRenderer((CellRenderer) new CityRenderer());
-		target.citiesList.setItemGap(0);
-		target.citiesList.setSmoothScrolling(true);
-		target.citiesList.setFixedSelection(0);
-		target.citiesList.setPreferredWidth(HotDeals.screenWidth);
+		screen.citiesList = new ItemList(new CitiesAdapter(screen));
+		screen.citiesList.setRenderer(new CityRenderer());
+		screen.citiesList.setItemGap(0);
+		screen.citiesList.setSmoothScrolling(true);
+		screen.citiesList.setFixedSelection(0);
+		screen.citiesList.setPreferredWidth(HotDeals.screenWidth);
 		// The list leaves room for the header: a 320-wide, 240-high screen gives 240 - 120 = 120;
 		// screens 240 wide or less subtract 160.
 		if (HotDeals.screenWidth > 240) {
-			target.citiesList.setPreferredHeight(HotDeals.screenHeight - 120);
+			screen.citiesList.setPreferredHeight(HotDeals.screenHeight - 120);
 		} else {
-			target.citiesList.setPreferredHeight(HotDeals.screenHeight - 160);
+			screen.citiesList.setPreferredHeight(HotDeals.screenHeight - 160);
 		}
-		target.citiesList.addActionListener((ActionListener) target);
+		screen.citiesList.addActionListener(screen);
 	}
 
 	static ItemList getCitiesList(HomeScreen screen) {

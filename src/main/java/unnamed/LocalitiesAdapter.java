@@ -7,8 +7,8 @@ package unnamed;
 final class LocalitiesAdapter implements ItemSource {
 	private HomeScreen owner;
 
-	LocalitiesAdapter(HomeScreen owner1) {
-		owner = owner1;
+	LocalitiesAdapter(HomeScreen owner) {
+		this.owner = owner;
 	}
 
 	public final Object getItem(int index) {

@@ -10,10 +10,10 @@ final class LocationThread extends Thread {
 	private final boolean showLoading;
 	private final HomeScreen listener;
 
-	LocationThread(HomeScreen screen1, boolean showLoading1, HomeScreen listener1) {
-		screen = screen1;
-		showLoading = showLoading1;
-		listener = listener1;
+	LocationThread(HomeScreen screen, boolean showLoading, HomeScreen listener) {
+		this.screen = screen;
+		this.showLoading = showLoading;
+		this.listener = listener;
 	}
 
 	public final void run() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Worker for one lookup. onFinished runs after fetchAddress whether it returned normally or threw
+ * Worker for one lookup. reloadDeals runs after fetchAddress whether it returned normally or threw
  * an Exception.
  */
 final class LookupThread extends Thread {

@@ -6,8 +6,8 @@ import java.util.Timer;
 
 public final class SplashScreen extends AppScreen implements ActionListener {
 	private HotDeals midlet;
-	public SplashScreen(HotDeals midlet1) {
-		midlet = midlet1;
+	public SplashScreen(HotDeals midlet) {
+		this.midlet = midlet;
 		if (HotDeals.screenWidth >= 320) {
 			getUnselectedStyle().setBgImage(ResourceLoader.getImage("320*240"), false);
 		} else if (HotDeals.screenWidth <= 240) {
@@ -15,9 +15,9 @@ public final class SplashScreen extends AppScreen implements ActionListener {
 		}
 		show();
 		DealPageTimerTask timerTask = new DealPageTimerTask(this);
-		Timer dealpageTimer = new Timer();
+		Timer timer = new Timer();
 		// The task first runs after 500 ms and then every 1000 ms on the timer's own thread.
-		dealpageTimer.schedule(timerTask, 500, 1000);
+		timer.schedule(timerTask, 500, 1000);
 	}
 
 	public final void onCommand(CommandEvent event) {
