@@ -37,20 +37,19 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	private String[] allCities;
 	Command cancelCommand;
 	private TitleLabel logoLabel;
-	public CityListForm(AppScreen parentDisplay1, HotDeals midlet, String title1, Vector cities1) {
+	public CityListForm(AppScreen parentDisplay, HotDeals midlet, String title, Vector cities) {
 	logoLabel =  new TitleLabel("");
-	this.parentDisplay = parentDisplay1;
-	this.title = title1;	
-	this.cities = cities1;
+	this.parentDisplay = parentDisplay;
+	this.title = title;	
+	this.cities = cities;
 		
 	setScrollable(false);
 	setLayout(new FormLayout(2));
-	addCommandListener((ActionListener) this);
+	addCommandListener(this);
 	getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
-	getMenuStyle().setFgColor(16777215);
-	getMenuStyle().setBackground(new Background(5263440, 394758, false));
+	getMenuStyle().setFgColor(0xffffff);
+	getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
 	
-	new Command("");
 	backCommand = new Command("Back");
 	addCommand(backCommand);
 
@@ -114,14 +113,14 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	
 	
 	// The city button starts out labelled with the form title. Its side padding is
-	// HotDeals.a/2-75, so a value of 320 gives 85 on each side.
+	// HotDeals.screenWidth/2-75, so a width of 320 gives 85 on each side.
 	cityButton = new ActionButton(title, false);
 	cityButton.getPressedStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
 	cityButton.getUnselectedStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
 	cityButton.getSelectedStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
 	cityButton.getDisabledStyle().setPadding(10, 5, HotDeals.screenWidth/2-75, HotDeals.screenWidth/2-75);
 	cityButtonPanel.addComponent( cityButton);	
-	cityButton.addActionListener((ActionListener) this);
+	cityButton.addActionListener(this);
 	
 	subscribeButton = new ActionButton("Subscribe", (byte) 0);
 	subscribeButton.getPressedStyle().setPadding(0, 5, HotDeals.screenWidth/2-60, HotDeals.screenWidth/2-60);
@@ -129,7 +128,7 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	subscribeButton.getSelectedStyle().setPadding(0, 5, HotDeals.screenWidth/2-60, HotDeals.screenWidth/2-60);
 	subscribeButton.getDisabledStyle().setPadding(0, 5, HotDeals.screenWidth/2-60, HotDeals.screenWidth/2-60);
 	subscribePanel.addComponent( subscribeButton);	
-	subscribeButton.addActionListener((ActionListener) this);
+	subscribeButton.addActionListener(this);
 	
 	addComponent(cityButtonPanel);
 	addComponent(subscribePanel);
@@ -144,19 +143,17 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 	/**
 	 * Rebuilds cities from allCities using the filter text. Empty text restores the full list, and
 	 * no match leaves a single blank entry instead of an empty vector. The selection resets to 0
-	 * because the old index may be past the end of the new list. i1 and i2 are only printed.
+	 * because the old index may be past the end of the new list. oldSize and newSize are only printed.
 	 */
-	public final void onDataChanged(int i1,int i2){	
+	public final void onDataChanged(int oldSize,int newSize){	
 		
-		String listsize= ("====")+i1+("========")+i2;
-		System.out.println(listsize);
+		System.out.println(("====")+oldSize+("========")+newSize);
 		String checkString = "";
 		// filterField is created by CityPopupThread, so the popup must have been built before this
 		// runs.
 		checkString = filterField.getText();
 		
-		String filter= "============"+checkString;
-		System.out.println(filter);
+		System.out.println("============"+checkString);
 		if (checkString.equals("")) {
 			cities = new Vector();
 			for(int i = 0;i < allCities.length;i++){
@@ -170,64 +167,60 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 		    if(newList != null){
 			for (int i = 0; i <newList.length; i++) {
 				
-				String newL="newList----------->>>>"+newList[i];
-				System.out.println(newL);
+				System.out.println("newList----------->>>>"+newList[i]);
 				cities.addElement(newList[i]);
 	     	}
-			String size11="size------------>>>"+cities.size();
-			System.out.println(size11);	
+			System.out.println("size------------>>>"+cities.size());	
 		    }else {
 				cities.addElement(" ");
 			}
 		}	
 		selectedIndex =0;
-		String size="size--------1111111111---->>>"+cities.size();
-		System.out.println(size);
+		System.out.println("size--------1111111111---->>>"+cities.size());
 		
 	}
 	
 		/**
 		 * Turns the prefix into an upper-case first letter followed by lower case, then keeps the
 		 * entries that start with it, ignoring case. For example, "pUN" and "new d" match "Pune"
-		 * and "New Delhi". The prefix must not be empty, because ch2 would get length -1;
-		 * refreshFilter only calls this with non-empty text. Returns null, not an empty array,
+		 * and "New Delhi". The prefix must not be empty, because remaining would get length -1;
+		 * onDataChanged only calls this with non-empty text. Returns null, not an empty array,
 		 * when nothing matches.
 		 */
 		private static String[] filterList(String[] list, String prefix) {
 			System.out.println("============FilterList");
 			String upperPrefix = prefix.toUpperCase();
-			String preFix1 = prefix.toLowerCase();
+			String lowerPrefix = prefix.toLowerCase();
 			System.out.println("=====11=======FilterList");
 			// capitalize the first letter and lower-case the rest to match the list's spelling
-			char[] ch1 = new char[1];
-			char[] ch2 = new char[preFix1.length()-1];
+			char[] initial = new char[1];
+			char[] remaining = new char[lowerPrefix.length()-1];
 			System.out.println("=====22=======FilterList");
-			upperPrefix.getChars(0,1,ch1,0);
+			upperPrefix.getChars(0,1,initial,0);
 			System.out.println("=====33=======FilterList");
-			preFix1.getChars(1,preFix1.length(),ch2,0);
+			lowerPrefix.getChars(1,lowerPrefix.length(),remaining,0);
 			System.out.println("=====44=======FilterList");
-			String str1 = new String(ch1);
-			String str2 = new String(ch2);
+			String initialStr = new String(initial);
+			String remainingStr = new String(remaining);
 			System.out.println("=====55=======FilterList");
-			prefix = str1+str2;
+			prefix = initialStr+remainingStr;
 			System.out.println("=====66=======FilterList");
-			Vector na = new Vector();
+			Vector matches = new Vector();
 			String[] filteredList = null;
-			String size="=====77=======FilterList---------=="+list.length;
-			System.out.println(size);
+			System.out.println("=====77=======FilterList---------=="+list.length);
 			// get all the items from the original list if they match prefix
 			for (int i = 0; i < list.length; i++) {
 				if (list[i].toUpperCase().indexOf(upperPrefix, 0) == 0) {
-					na.addElement(list[i]);
+					matches.addElement(list[i]);
 				}
 	     	}
 			System.out.println("=====88=======FilterList");
 			// copy the matched items into the filtered list
-			int listSize = na.size();
+			int listSize = matches.size();
 			if (listSize > 0) {
 				filteredList = new String[listSize];
 				for (int i = 0; i < listSize; i++) {
-					filteredList[i] = (String) na.elementAt(i);
+					filteredList[i] = (String) matches.elementAt(i);
 				}
 			}
 			System.out.println("===111111111111111=========FilterList");
@@ -247,8 +240,7 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 		// the full list. Resetting first would pick the wrong city.
 		if (event.getSource().equals(cityList)) {
 			selectedCity=cities.elementAt(cityList.getSelectedIndex()).toString();
-			String city1=selectedCity;
-			System.out.println(city1);
+			System.out.println(selectedCity);
 			cityButton.setText(selectedCity);					
 			cities = new Vector();
 			for(int i = 0;i < allCities.length;i++){
@@ -268,12 +260,12 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 				final String BASE_URL="http://www.offers.example/rest/subscribe?key=YOUR_API_KEY";			
 				String EMAIL="&email="+AppUtils.urlEncode(emailField.getText());
 				String CITY="&cities="+AppUtils.urlEncode(cityButton.getText());
-				String URl=BASE_URL+EMAIL+CITY;
-				System.out.println("___________>>>>>>"+URl);
-				String response = AppUtils.httpGet(URl);
+				String url=BASE_URL+EMAIL+CITY;
+				System.out.println("___________>>>>>>"+url);
+				String response = AppUtils.httpGet(url);
 				System.out.println("___________>>>>>>" + response);
 				AppUtils.showSmallNotice(response);
-				// The field is cleared and parentDisplay.h() is called whatever the response was.
+				// The field is cleared and parentDisplay.show() is called whatever the response was.
 				emailField.setText("");
 				parentDisplay.show();
 			}
@@ -301,28 +293,28 @@ public final class CityListForm extends AppScreen implements ActionListener,List
 		return cityListForm.selectedIndex;
 	}
 
-	static void setSelectedIndex(CityListForm cityListForm, int selectedIndex1) {
-		cityListForm.selectedIndex = selectedIndex1;
+	static void setSelectedIndex(CityListForm cityListForm, int selectedIndex) {
+		cityListForm.selectedIndex = selectedIndex;
 	}	
 
-	static void setCityPopup(CityListForm cityListForm, Dialog cityScreen1) {
-		cityListForm.cityPopup = cityScreen1;
+	static void setCityPopup(CityListForm cityListForm, Dialog cityPopup) {
+		cityListForm.cityPopup = cityPopup;
 	}	
 	static Dialog getCityPopup(CityListForm cityListForm) {
 		return cityListForm.cityPopup;
 	}
 	/**
 	 * The list reads cities through CityListModel, so replacing that vector when filtering changes
-	 * what the list shows. listPanel must already exist. The height is HotDeals.b_2 minus 120 when
-	 * HotDeals.a is above 240, and minus 160 otherwise.
+	 * what the list shows. listPanel must already exist. The height is HotDeals.screenHeight minus 120 when
+	 * HotDeals.screenWidth is above 240, and minus 160 otherwise.
 	 */
-	static void initCityList(CityListForm cityListForm,CityListForm parent) {
+	static void initCityList(CityListForm cityListForm,CityListForm listener) {
 		cityListForm.cityList = new ItemList(new CityListModel(cityListForm));
 		cityListForm.cityList.setRenderer(new CityRenderer());
 		cityListForm.cityList.setFixedSelection(0);
 		cityListForm.cityList.setSmoothScrolling(true);
 		cityListForm.cityList.setItemGap(0);
-		cityListForm.cityList.addActionListener((ActionListener) parent);
+		cityListForm.cityList.addActionListener(listener);
 		cityListForm.cityList.setPreferredWidth(HotDeals.screenWidth);
 		if	(HotDeals.screenWidth>240){
 			cityListForm.cityList.setPreferredHeight(HotDeals.screenHeight-120);

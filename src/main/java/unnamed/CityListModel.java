@@ -6,8 +6,8 @@ package unnamed;
  */
 final class CityListModel implements ItemSource {
 	private CityListForm owner;
-	CityListModel(CityListForm owner1) {
-		owner = owner1;
+	CityListModel(CityListForm owner) {
+		this.owner = owner;
 	}
 
 	public final Object getItem(int index) {

@@ -4,15 +4,15 @@ import in.hotdeals.midlet.HotDeals;
 
 /**
  * Builds the city popup on its own thread. It creates the form's cancelCommand, filterField and
- * listPanel, which onCommand and refreshFilter depend on afterwards.
+ * listPanel, which onCommand and onDataChanged depend on afterwards.
  */
 final class CityPopupThread extends Thread {
 	private CityListForm form;
 	private final CityListForm listener;
 
-	CityPopupThread(CityListForm form1, CityListForm listener1) {
-		form = form1;
-		listener = listener1;
+	CityPopupThread(CityListForm form, CityListForm listener) {
+		this.form = form;
+		this.listener = listener;
 	}
 
 	public final void run() {
@@ -45,7 +45,7 @@ final class CityPopupThread extends Thread {
 		form.filterField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		form.filterField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
 		form.filterField.getSelectedStyle().setBorder(Border.createRoundBorder(5, 5, 0));
-		form.filterField.addDataChangeListener((ListEvent) listener);
+		form.filterField.addDataChangeListener(listener);
 		CityListForm.getCityPopup(form).addComponent(form.filterField);
 		// listPanel must be created before initCityList, because that method adds the list to it.
 		form.listPanel = new Container(new FormLayout(2));

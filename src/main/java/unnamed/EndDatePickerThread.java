@@ -10,7 +10,7 @@ final class EndDatePickerThread extends Thread{
     }
 
     /**
-     * Replaces form.datePopup, which is shared with StartDatePickerThread. handleCommand disposes
+     * Replaces form.datePopup, which is shared with StartDatePickerThread. onCommand disposes
      * whichever popup was stored last.
      */
     public final void run() {

@@ -10,7 +10,7 @@ final class StartDatePickerThread extends Thread{
     }
 
     /**
-     * Replaces form.datePopup, which is shared with EndDatePickerThread. handleCommand disposes
+     * Replaces form.datePopup, which is shared with EndDatePickerThread. onCommand disposes
      * whichever popup was stored last.
      */
     public final void run() {

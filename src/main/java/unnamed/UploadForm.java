@@ -28,8 +28,8 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
    private Container buttonPanel = new Container(new FlowLayout());
    private ActionButton clearButton;
    private ActionButton uploadButton;
-   private Button startDateField;
-   private Button endDateField;
+   private Button startDateButton;
+   private Button endDateButton;
    Dialog datePopup;
    DatePicker startDatePicker;
    DatePicker endDatePicker;
@@ -45,7 +45,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
    private TitleLabel dealerHeader;
    private TitleLabel spacerLabelTop;
    private TitleLabel spacerLabelBottom;
-   private ActionButton cityField;
+   private ActionButton cityButton;
    private Container cityRow= new Container(new FormLayout(1));
    private Vector cities;
    private Dialog cityPopup;
@@ -85,7 +85,6 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
 
       /* Create the 'Back' command */
       backCommand = new Command("Back");
-      new Command("");
 
       /* Add the command to the screen */
       addCommand(backCommand);
@@ -165,8 +164,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       footerPanel.getUnselectedStyle().setBorder(Border.createLineBorder(1, 0));
       footerPanel.getSelectedStyle().setBorder(Border.createLineBorder(1, 0));
 
-      String lengthLog="-_strUpload.length--->>>>" + fieldLabels.length;
-                    System.out.println(lengthLog);
+                    System.out.println("-_strUpload.length--->>>>" + fieldLabels.length);
       for (int i = 0; i < fieldLabels.length; i++) {
 
          labelViews[i] = new TitleLabel(fieldLabels[i]);
@@ -189,12 +187,12 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
          }
       }
 
-      startDateField = new Button(startDatePrompt);
-      setButtonStyle(startDateField);
-      endDateField = new Button(endDatePrompt);
-      setButtonStyle(endDateField);
-      startDateField.addActionListener(this);
-      endDateField.addActionListener(this);
+      startDateButton = new Button(startDatePrompt);
+      setButtonStyle(startDateButton);
+      endDateButton = new Button(endDatePrompt);
+      setButtonStyle(endDateButton);
+      startDateButton.addActionListener(this);
+      endDateButton.addActionListener(this);
       // Six slots, all null until a date is picked, so the year check at upload skips unset dates.
       startDateParts = new String[6];
       endDateParts = new String[6];
@@ -208,17 +206,17 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       footerPanel.getPressedStyle().setPadding(5, 5, 2, 2);
        formPanel.addComponent(advertiserHeader);
 
-      cityField = new ActionButton(title, false);
+      cityButton = new ActionButton(title, false);
 
       // Horizontal padding is half the screen width minus 75 on each side. At 320 pixels that is
       // 85. Below 150 pixels it goes negative.
-      cityField.getPressedStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
-      cityField.getUnselectedStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
-      cityField.getSelectedStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
-      cityField.getDisabledStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
-      cityRow.addComponent(cityField);
+      cityButton.getPressedStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
+      cityButton.getUnselectedStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
+      cityButton.getSelectedStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
+      cityButton.getDisabledStyle().setPadding(10, 5, HotDeals.screenWidth / 2 - 75, HotDeals.screenWidth / 2 - 75);
+      cityRow.addComponent(cityButton);
 
-      cityField.addActionListener(this);
+      cityButton.addActionListener(this);
       /* The last label (City) gets the city button instead of a text field */
       for (int i = 0; i < fieldLabels.length; i++) {
            formPanel.addComponent(labelViews[i]);
@@ -235,8 +233,8 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
       spacerLabelBottom = new TitleLabel("");
       spacerLabelBottom.setPreferredHeight(20);
       footerPanel.addComponent(dealerHeader);
-      footerPanel.addComponent(startDateField);
-      footerPanel.addComponent(endDateField);
+      footerPanel.addComponent(startDateButton);
+      footerPanel.addComponent(endDateButton);
       footerPanel.addComponent(spacerLabelBottom);
       clearButton = new ActionButton("Clear", (byte) 0);
       uploadButton = new ActionButton("Upload", (byte) 0);
@@ -311,22 +309,20 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
         // Back only shows parentScreen. The city and date checks after this block still run for
         // every event source.
         if (!event.getSource().equals(backCommand)) {
-        if (event.getSource().equals(startDateField)) {
-            StartDatePickerThread startPicker;
-            (startPicker = new StartDatePickerThread(this, this)).start();
+        if (event.getSource().equals(startDateButton)) {
+            new StartDatePickerThread(this, this).start();
         }
-        else if (event.getSource().equals(endDateField)) {
-            EndDatePickerThread endPicker;
-            ( endPicker = new EndDatePickerThread(this, this)).start();
+        else if (event.getSource().equals(endDateButton)) {
+            new EndDatePickerThread(this, this).start();
         }
         else if (event.getSource().equals(clearButton)) {
-            // Clears all six text fields. The cityField text and the parsed date parts keep their
+            // Clears all six text fields. The cityButton text and the parsed date parts keep their
             // values.
             for (int i = 0; i < fieldLabels.length; i++) {
                 inputFields[i].setText("");
             }
-            startDateField.setText(startDatePrompt);
-            endDateField.setText(endDatePrompt);
+            startDateButton.setText(startDatePrompt);
+            endDateButton.setText(endDatePrompt);
             show();
         }
         else if (event.getSource().equals(uploadButton)) {
@@ -373,16 +369,16 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
                     strUpload = "http://service.example/rest/upload?key=YOUR_API_KEY";
                     // Each part starts with "&" because the base URL already has a query string.
                     // Every value is URL-encoded, and the dates are not sent.
-                    String requestString = "&company=" + AppUtils.urlEncode(inputFields[0].getText()) + "&address=" +AppUtils.urlEncode(inputFields[4].getText()) + "&email=" + AppUtils.urlEncode(email) +"&contactNumber=" + AppUtils.urlEncode(inputFields[3].getText()) + "&contactPerson=" +AppUtils.urlEncode( inputFields[1].getText()) + "&city=" + AppUtils.urlEncode(cityField.getText());
+                    String requestString = "&company=" + AppUtils.urlEncode(inputFields[0].getText()) + "&address=" +AppUtils.urlEncode(inputFields[4].getText()) + "&email=" + AppUtils.urlEncode(email) +"&contactNumber=" + AppUtils.urlEncode(inputFields[3].getText()) + "&contactPerson=" +AppUtils.urlEncode( inputFields[1].getText()) + "&city=" + AppUtils.urlEncode(cityButton.getText());
                     System.out.println("upload URL__________>>>>>>" + requestString);
-                    String reponceString = AppUtils.httpGet(strUpload + requestString );
-                    System.out.println("reponceString------------->>>>"+reponceString);
+                    String response = AppUtils.httpGet(strUpload + requestString );
+                    System.out.println("reponceString------------->>>>"+response);
                     // Only a reply of "success" (any case) gets the thank-you notice; any other
                     // reply text is shown as is. Both paths return to parentScreen.
-                    if (reponceString.equalsIgnoreCase("success")) {
+                    if (response.equalsIgnoreCase("success")) {
                         AppUtils.showNotice("Thank you, we will get back to you shortly.");
                     } else
-                        AppUtils.showNotice(reponceString);
+                        AppUtils.showNotice(response);
                     parentScreen.show();
                 }
             }
@@ -391,16 +387,14 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
             /* Going back */
             parentScreen.show();
         }
-        if (event.getSource().equals(cityField)) {
-            CityPickerThread cityPicker;
-            (cityPicker = new CityPickerThread(this, this)).start();
+        if (event.getSource().equals(cityButton)) {
+            new CityPickerThread(this, this).start();
         } else if (event.getSource().equals(cityList)) {
           // The index points into the current, possibly filtered, cities vector. It must be read
           // before that vector is replaced with the full list below.
           selectedCity = cities.elementAt(cityList.getSelectedIndex()).toString();
-          String selected = selectedCity;
-          System.out.println(selected);
-          cityField.setText(selectedCity);
+          System.out.println(selectedCity);
+          cityButton.setText(selectedCity);
           /* Restore the full city list */
           cities = new Vector();
           for (int i = 0; i < allCities.length; i++) {
@@ -420,21 +414,19 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
         if(event.getSource().equals(startDatePicker))
         {
             datePopup.dispose();
-            String dateLog="getdate------>>>" + startDatePicker.getDate();
-            System.out.println(dateLog);
+            System.out.println("getdate------>>>" + startDatePicker.getDate());
             // The date text is split on spaces: index 1 is the month abbreviation, 2 the day and 5
             // the year. "Tue Mar 05 10:00:00 GMT 2013" shows as 05/03/2013.
             startDateParts = AppUtils.split(startDatePicker.getDate() + "", " ");
-            startDateField.setText(startDateParts[2] + "/" + monthNumber(startDateParts[1]) + "/" + startDateParts[5]);
+            startDateButton.setText(startDateParts[2] + "/" + monthNumber(startDateParts[1]) + "/" + startDateParts[5]);
             return;
         }
         else if (event.getSource().equals(endDatePicker))
         {
             datePopup.dispose();
-            String dateLog="getdate------>>>" + endDatePicker.getDate();
-            System.out.println(dateLog);
+            System.out.println("getdate------>>>" + endDatePicker.getDate());
             endDateParts = AppUtils.split(endDatePicker.getDate() + "", " ");
-            endDateField.setText(endDateParts[2] + "/" + monthNumber(endDateParts[1]) + "/" + endDateParts[5]);
+            endDateButton.setText(endDateParts[2] + "/" + monthNumber(endDateParts[1]) + "/" + endDateParts[5]);
         }
     }
     /**
@@ -472,16 +464,14 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
 
     }
 
-     public final void onDataChanged(int w, int h) {
-       String sizeLog = "===="+ w + "========"+ h;
-         System.out.println(sizeLog);
+     public final void onDataChanged(int oldSize, int newSize) {
+         System.out.println("===="+ oldSize + "========"+ newSize);
 
              // cityFilter is only set by CityPickerThread, so this needs the city popup to have
-             // been opened. w and h are only logged.
+             // been opened. oldSize and newSize are only logged.
              String text = cityFilter.getText();
-             String textLog = "============" + text;
 
-             System.out.println(textLog);
+             System.out.println("============" + text);
              if (text.equals("")) {
                cities = new Vector();
                for (int i = 0; i < allCities.length; i++) {
@@ -493,54 +483,50 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
                 // With no match, a single blank entry is left instead of an empty list.
                 if (!(newList == null)) {
                   for (int i = 0; i < newList.length; i++) {
-                     String itemLog = "newList----------->>>>" + newList[i];
-                      System.out.println(itemLog);
+                      System.out.println("newList----------->>>>" + newList[i]);
                      cities.addElement(newList[i]);
                   }
-                  String countLog = "size------------>>>" + cities.size();
-                  System.out.println(countLog);
+                  System.out.println("size------------>>>" + cities.size());
                 }  else {
                   cities.addElement(" ");
                 }
              }
                // Reset because the old index may be past the end of the new, shorter list.
                selectedIndex = 0;
-               String finalLog = "size--------1111111111---->>>" + cities.size();
-               System.out.println(finalLog);
+               System.out.println("size--------1111111111---->>>" + cities.size());
 
     }
 
     /* Returns the entries starting with findItem, its first letter upper-cased and the rest lower-cased */
-    private static String[] filterCities(String[] pList, String findItem) {
+    private static String[] filterCities(String[] list, String findItem) {
         System.out.println("============FilterList");
         String upper = findItem.toUpperCase();
-        String s = findItem.toLowerCase();
+        String lower = findItem.toLowerCase();
         System.out.println("=====11=======FilterList");
         char[] initial = new char[1];
         // findItem must not be empty. An empty string makes this length -1 and throws
         // NegativeArraySizeException. onDataChanged only calls this with non-empty text.
-        char[] remaining = new char[s.length() - 1];
+        char[] remaining = new char[lower.length() - 1];
         System.out.println("=====22=======FilterList");
         upper.getChars(0, 1, initial, 0);
         System.out.println("=====33=======FilterList");
-        s.getChars(1, s.length(), remaining, 0);
+        lower.getChars(1, lower.length(), remaining, 0);
         System.out.println("=====44=======FilterList");
-        String InitialStr = new String(initial);
+        String initialStr = new String(initial);
         String remainingStr = new String(remaining);
         System.out.println("=====55=======FilterList");
-        String findItem1 = InitialStr + remainingStr;
+        String capitalized = initialStr + remainingStr;
         System.out.println("=====66=======FilterList");
 
         int i;
         Vector results = new Vector();
         String[] newList = null;
-            String countLog = "=====77=======FilterList---------==" + pList.length;
-            System.out.println(countLog);
+            System.out.println("=====77=======FilterList---------==" + list.length);
 
-        for (i = 0; i < pList.length; i++) {
+        for (i = 0; i < list.length; i++) {
             // The prefix match ignores case, so typing "new d" matches "New Delhi".
-            if (pList[i].toUpperCase().indexOf(upper, 0) == 0) {
-                results.addElement(pList[i]);
+            if (list[i].toUpperCase().indexOf(upper, 0) == 0) {
+                results.addElement(list[i]);
             }
         }
         System.out.println("=====88=======FilterList");
@@ -560,8 +546,8 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
      * Static accessors used by the picker threads and CityListModel2 to read and replace this
      * form's private fields.
      */
-    static void setCityPopup(UploadForm form, Dialog panel) {
-        form.cityPopup = panel;
+    static void setCityPopup(UploadForm form, Dialog popup) {
+        form.cityPopup = popup;
     }
 
     static Dialog getCityPopup(UploadForm form) {
@@ -601,7 +587,7 @@ public final class UploadForm extends AppScreen implements ActionListener, ListE
         form.cityList.setFixedSelection(0);
         form.cityList.setSmoothScrolling(true);
         form.cityList.setItemGap(0);
-        // Picks on this list come back to handleCommand as the cityList source.
+        // Picks on this list come back to onCommand as the cityList source.
         form.cityList.addActionListener(listener);
         form.cityList.setPreferredWidth(HotDeals.screenWidth);
         // The list is 120 pixels shorter than the screen when width exceeds 240, otherwise 160. A
