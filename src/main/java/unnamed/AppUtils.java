@@ -51,12 +51,11 @@ public final class AppUtils {
                     byte data[] = new byte[10000];
                     int len = 0;
                     StringBuffer raw = new StringBuffer();
-                    String body = "";
                     while (-1 != (len = is.read(data))) {
                         System.out.println("Reading and appending InputStream...");
                         raw.append(new String(data, 0, len));
                     }
-                    body = raw.toString();
+                    String body = raw.toString();
                     System.out.println("response..." + body);
                     response = body;
                 }
@@ -92,8 +91,7 @@ public final class AppUtils {
      * Returns immediately while the dialog is built on LoadingThread.
      */
     public static void startLoading() {
-        LoadingThread loadingThread = new LoadingThread();
-        loadingThread.start();
+        new LoadingThread().start();
     }
     
     /**
@@ -104,15 +102,14 @@ public final class AppUtils {
         loadingDialog.setScrollable(true);
         loadingDialog.setLayout(new FlowLayout());
         loadingDialog.getUnselectedStyle().setBgColor(0x2f2f2f);
-        Border buttonBorder0 = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-        loadingDialog.getUnselectedStyle().setBorder(buttonBorder0);
+        loadingDialog.getUnselectedStyle().setBorder(Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626));
         ContentForm contentForm = new ContentForm("   Please wait...");
         contentForm.getUnselectedStyle().setBgColor(0x2f2f2f);
         contentForm.getUnselectedStyle().setFgColor(0xffffff);
         contentForm.setIcon(ResourceLoader.getImage("loading"));
         loadingDialog.addComponent("Center", contentForm);
         loadingDialog.setTimeout(2000L);
-        // If p.a().m() returns 240, both offsets are 240 / 2 - 30 = 90.
+        // If KeyHandler.getInstance().getDisplayWidth() returns 240, both offsets are 240 / 2 - 30 = 90.
         loadingDialog.showPopup((KeyHandler.getInstance().getDisplayWidth() / 2) - 30, (KeyHandler.getInstance().getDisplayWidth() / 2) - 30, 20, 20, true, true);
     }
     
@@ -123,7 +120,7 @@ public final class AppUtils {
      */
     public static String urlEncode(String s) {
         if (s != null) {
-            StringBuffer str = new StringBuffer();
+            StringBuffer encoded = new StringBuffer();
             char c;
             int i = 0;
             try {
@@ -131,21 +128,21 @@ public final class AppUtils {
                 for (;;) {
                     c = s.charAt(i++);
                     if ((c >= '0' && c <= '9') || (c >= 'A' && c <= 'Z') || ((c >= 'a' && c <= 'z'))) {
-                        str.append((char) c);
+                        encoded.append(c);
                     } else {
-                        str.append("%");
+                        encoded.append("%");
                         // Pads codes 0 to 15 to two digits, so tab (0x09) gives "%09" instead of
                         // "%9".
                         if (c <= 0x0F) {
-                            str.append("0");
+                            encoded.append("0");
                         }
-                        str.append(Integer.toHexString(c));
+                        encoded.append(Integer.toHexString(c));
                     }
                 }
             } catch (Exception e) {
                 ;
             }
-            return (str.toString());
+            return (encoded.toString());
         }
         return (null);
     }
@@ -171,7 +168,7 @@ public final class AppUtils {
         dialog.addComponent("Center", lb);
         dialog.setTimeout(4000L);
 
-        // If p.a().m() returns 240, both offsets are (240 - 140) / 2 = 50.
+        // If KeyHandler.getInstance().getDisplayWidth() returns 240, both offsets are (240 - 140) / 2 = 50.
         dialog.showPopup(((KeyHandler.getInstance().getDisplayWidth() - 140) / 2), ((KeyHandler.getInstance().getDisplayWidth() - 140) / 2), 40, 40, true, true);
     }
     
@@ -199,13 +196,12 @@ public final class AppUtils {
     }
     
     /**
-     * Unlike the other dialogs, this one has no timeout and carries an "Ok" command. homeScreen
-     * must be castable to an, or a ClassCastException is thrown.
+     * Unlike the other dialogs, this one has no timeout and carries an "Ok" command.
      */
     public static void showAlert(String message, HomeScreen homeScreen) {
         final Dialog dialog = new Dialog();
         dialog.addCommand(new Command("Ok"));
-        dialog.addCommandListener((ActionListener) homeScreen);
+        dialog.addCommandListener(homeScreen);
         dialog.setLayout(new FlowLayout());
         dialog.getUnselectedStyle().setBgColor(0xffffff);
         dialog.getUnselectedStyle().setBorder(Border.createRoundRectBorder(10, 10));
@@ -277,9 +273,7 @@ public final class AppUtils {
         int next, offset = 0;
         StringBuffer sb = new StringBuffer();
         while ((next = main.indexOf(find, offset)) >= 0) {
-            String interim = main.substring(offset, next);
-            
-            sb.append(interim);
+            sb.append(main.substring(offset, next));
             sb.append(replace);
             offset = next + find.length();
         }
@@ -299,22 +293,20 @@ public final class AppUtils {
         Vector values = new Vector();
         
         iIndexOfDelimiter = strString.indexOf(strDelimiter);
-        String temp;
         while (iIndexOfDelimiter >= 0) {
-            temp = strString.substring(0, iIndexOfDelimiter);
-            values.addElement(temp);
+            values.addElement(strString.substring(0, iIndexOfDelimiter));
             strString = strString.substring(iIndexOfDelimiter + strDelimiter.length());
             iIndexOfDelimiter = strString.indexOf(strDelimiter);
             
         }
         values.addElement(strString);
-        String str[] = new String[values.size()];
+        String parts[] = new String[values.size()];
         if (values.size() > 0) {
             for (int i = 0; i < values.size(); i++) {
-                str[i] = (String) values.elementAt(i);
+                parts[i] = (String) values.elementAt(i);
             }
         }
-        return str;
+        return parts;
     }
     
     /**
@@ -324,15 +316,14 @@ public final class AppUtils {
      */
     public static boolean isValidEmail(String email) {
         email = email.trim();
-        StringBuffer str = new StringBuffer(email);
-        String stemp = str.reverse().toString();
+        String reversed = new StringBuffer(email).reverse().toString();
         if (email == null || email.length() == 0 || email.indexOf("@") == -1) {
             return false;
         }
         int length = email.length();
         int atIndex = email.indexOf("@");
         // position of the last '.' counted from the end of the address
-        int lastDotIndex = stemp.indexOf(".");
+        int lastDotIndex = reversed.indexOf(".");
         String part1 = email.substring(0, atIndex);
         String part2 = email.substring(atIndex + 1, length);
         if (part1.length() == 0 || part2.length() == 0) {
@@ -374,13 +365,12 @@ public final class AppUtils {
             conn.setRequestProperty("Content-Type", "text/xml");
             conn.setRequestProperty("Content-Length", String.valueOf(xmlData.getBytes().length));
             conn.setRequestProperty("SOAPAction", "Hotdeals/SendSms");
-            String env = xmlData;          
-            System.out.println("check point-------- String env ------->>>>>>" + env);         
+            System.out.println("check point-------- String env ------->>>>>>" + xmlData);         
             /* now getting the output stream */
             os = conn.openOutputStream();
             System.out.println("check point 1.1.17.15");
             /* write to the output stream */
-            os.write(env.getBytes());
+            os.write(xmlData.getBytes());
             System.out.println("check point 1.1.17.16");
             int status = conn.getResponseCode();
             System.out.println("STATUS..." + status);
@@ -392,13 +382,11 @@ public final class AppUtils {
                     byte data[] = new byte[10000];
                     int len = 0;
                     StringBuffer raw = new StringBuffer();
-                    String body = "";
                     while (-1 != (len = is.read(data))) {
                         System.out.println("Reading and appending InputStream...");
                         raw.append(new String(data, 0, len));
                     }
-                    body = raw.toString();
-                    response = body;
+                    response = raw.toString();
                 }
                 break;
                 
@@ -460,12 +448,11 @@ public final class AppUtils {
                     byte data[] = new byte[10000];
                     int len = 0;
                     StringBuffer raw = new StringBuffer();
-                    String body = "";
                     while (-1 != (len = is.read(data))) {
                         System.out.println("Reading and appending InputStream...");
                         raw.append(new String(data, 0, len));
                     }
-                    body = raw.toString();
+                    String body = raw.toString();
                     System.out.println("result--------->>" + body);
                     response = body;
                 }

@@ -8,7 +8,6 @@ import java.io.InputStream;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 
 /**
  * Sends a deal's offer text and voucher code by SMS through the SOAP service, then expires the
@@ -19,9 +18,9 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
     private AppScreen parentScreen;
     private String city;
     private String offerText;
-    private Command backButton;
+    private Command backCommand;
     private Container headerPanel;
-    private Container buttonRow;
+    private Container sendPanel;
     private TitleLabel titleLabel;
     private TitleLabel sendLabel;
     private Container contentPanel = new Container(new FormLayout(2));
@@ -36,7 +35,7 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
     private String emailAddress;
     private String voucherCode;
     private String voucherId;
-    private TitleLabel spacerLabel = new TitleLabel("");
+    private TitleLabel logoLabel = new TitleLabel("");
 
     public EmailSmsScreen(AppScreen parentScreen, HotDeals app, String descr, String city, String code, String id) {
         this.app = app;
@@ -49,47 +48,46 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
         setLayout(new FormLayout(2));
         addCommandListener(this);
         getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
-        getMenuStyle().setFgColor(16777215);
-        getMenuStyle().setBackground(new Background(5263440, 394758, false));
-        new Command("");
-        this.backButton = new Command("Back");
-        addCommand(this.backButton);
+        getMenuStyle().setFgColor(0xffffff);
+        getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
+        this.backCommand = new Command("Back");
+        addCommand(this.backCommand);
         if (HotDeals.screenWidth >= 320) {
-            this.spacerLabel.setIcon(ResourceLoader.getImage("HDLogo"));
+            this.logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
         } else {
-            this.spacerLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
+            this.logoLabel.setIcon(ResourceLoader.getImage("HDLogo1"));
         }
         this.headerPanel = new Container(new FlowLayout());
         this.headerPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Bar"), false);
-        this.spacerLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
-        this.spacerLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
-        this.spacerLabel.getPressedStyle().setPadding(0, 0, 0, 0);
-        this.headerPanel.addComponent("West", this.spacerLabel);
+        this.logoLabel.getUnselectedStyle().setPadding(0, 0, 0, 0);
+        this.logoLabel.getSelectedStyle().setPadding(0, 0, 0, 0);
+        this.logoLabel.getPressedStyle().setPadding(0, 0, 0, 0);
+        this.headerPanel.addComponent("West", this.logoLabel);
         this.titleLabel = new TitleLabel(new StringBuffer(" ").append(city).toString());
         this.titleLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
-        this.titleLabel.getUnselectedStyle().setFgColor(16711680);
+        this.titleLabel.getUnselectedStyle().setFgColor(0xff0000);
         this.titleLabel.setPreferredWidth(HotDeals.screenWidth);
         this.titleLabel.setAlignment(1);
         this.titleLabel.setPreferredHeight(30);
         this.headerPanel.addComponent("Center", this.titleLabel);
         addComponent(this.headerPanel);
-        this.buttonRow = new Container(new FlowLayout());
+        this.sendPanel = new Container(new FlowLayout());
         // Same width rule as the search screen: widths from 241 to 319 get no bar image and no
         // fixed height.
         if (HotDeals.screenWidth >= 320) {
-            this.buttonRow.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
-            this.buttonRow.setPreferredHeight(35);
+            this.sendPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            this.sendPanel.setPreferredHeight(35);
         } else if (HotDeals.screenWidth <= 240) {
-            this.buttonRow.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
-            this.buttonRow.setPreferredHeight(35);
+            this.sendPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
+            this.sendPanel.setPreferredHeight(35);
         }
-        this.buttonRow.setPreferredWidth(HotDeals.screenWidth);
+        this.sendPanel.setPreferredWidth(HotDeals.screenWidth);
         this.sendLabel = new TitleLabel("Send Email/SMS");
         this.sendLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
-        this.sendLabel.getUnselectedStyle().setFgColor(16777215);
+        this.sendLabel.getUnselectedStyle().setFgColor(0xffffff);
         this.sendLabel.setAlignment(4);
-        this.buttonRow.addComponent("Center", this.sendLabel);
-        addComponent(this.buttonRow);
+        this.sendPanel.addComponent("Center", this.sendLabel);
+        addComponent(this.sendPanel);
         this.contentPanel.setFocusable(true);
         // Only the SMS row (index 1) is built; the email row stays empty
         for (int i = 1; i < this.rowPanels.length; i++) {
@@ -120,7 +118,7 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
      * still run but don't match the Back command.
      */
     public final void onCommand(CommandEvent e) {
-        if (e.getSource().equals(this.backButton)) {
+        if (e.getSource().equals(this.backCommand)) {
             this.parentScreen.show();
         }
         if (e.getSource().equals(this.sendButtons[0])) {
@@ -128,12 +126,9 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
             if (this.emailAddress.equals("")) {
                 AppUtils.showNotice("please enter email");
             } else if (AppUtils.isValidEmail(this.emailAddress)) {
-                String email = this.emailAddress;
                 String subject = "Hot Deals app for your NokiaS40 device";
-                String offerText = this.offerText;
-                new StringBuffer("mailto:?body=").append(offerText).toString();
                 try {
-                    this.app.platformRequest(new StringBuffer("mailto:").append(email).append("?subject=").append(AppUtils.urlEncode(subject)).append("&body=").append(AppUtils.urlEncode(offerText)).toString());
+                    this.app.platformRequest(new StringBuffer("mailto:").append(this.emailAddress).append("?subject=").append(AppUtils.urlEncode(subject)).append("&body=").append(AppUtils.urlEncode(this.offerText)).toString());
                 } catch (ConnectionNotFoundException cnfe) {
                     AppUtils.showNotice("Email Functionality not done");
                     cnfe.printStackTrace();
@@ -148,31 +143,30 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
             } else if (number.length() == 0 || number.length() <= 10) {
                 // The message is the offer text, a newline, then "VoucherCode: " and the code,
                 // each escaped for XML.
-                String versionCt = AppUtils.sendSmsRequest("http://203.0.113.10/webservice/service.asmx?op=SendSms", new StringBuffer("<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:HotDealsService=\"Hotdeals\"><soap:Body><SendSms xmlns=\"Hotdeals\"><strphoneNo>").append(escapeXml(this.inputFields[1].getText())).append("</strphoneNo><strMessage>").append(escapeXml(this.offerText)).append("\n").append("VoucherCode: ").append(escapeXml(this.voucherCode)).append("</strMessage></SendSms></soap:Body></soap:Envelope>").toString());
-                System.out.println(new StringBuffer("versionCntrl---->>>").append(versionCt).toString());
-                int whatindex1 = versionCt.indexOf("<SendSmsResponse>") + 15;
-                int whatindex2 = versionCt.indexOf("</SendSmsResponse>");
-                String What = "";
-                if (whatindex1 != -1 && whatindex2 != -1) {
-                    What = versionCt.substring(whatindex1, whatindex2);
+                String response = AppUtils.sendSmsRequest("http://203.0.113.10/webservice/service.asmx?op=SendSms", new StringBuffer("<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:HotDealsService=\"Hotdeals\"><soap:Body><SendSms xmlns=\"Hotdeals\"><strphoneNo>").append(escapeXml(this.inputFields[1].getText())).append("</strphoneNo><strMessage>").append(escapeXml(this.offerText)).append("\n").append("VoucherCode: ").append(escapeXml(this.voucherCode)).append("</strMessage></SendSms></soap:Body></soap:Envelope>").toString());
+                System.out.println(new StringBuffer("versionCntrl---->>>").append(response).toString());
+                int responseStart = response.indexOf("<SendSmsResponse>") + 15;
+                int responseEnd = response.indexOf("</SendSmsResponse>");
+                String responseText = "";
+                if (responseStart != -1 && responseEnd != -1) {
+                    responseText = response.substring(responseStart, responseEnd);
                 }
-                What.trim();
                 // +15 skips the 15-character opening tag; for example, a tag at index 100 yields
                 // content from 115.
-                int pageIndex1 = versionCt.indexOf("<SendSmsResult>") + 15;
-                int pageIndex2 = versionCt.indexOf("</SendSmsResult>");
-                String pageIndex = "";
-                if (pageIndex1 >= 15 && pageIndex2 != -1) {
-                    pageIndex = versionCt.substring(pageIndex1, pageIndex2);
+                int resultStart = response.indexOf("<SendSmsResult>") + 15;
+                int resultEnd = response.indexOf("</SendSmsResult>");
+                String result = "";
+                if (resultStart >= 15 && resultEnd != -1) {
+                    result = response.substring(resultStart, resultEnd);
                 }
                 // The result is trimmed. "SUCCESS" is matched ignoring case, and any other text is
                 // shown to the user as it is.
-                pageIndex = pageIndex.trim();
-                System.out.println(new StringBuffer("SMS----").append(pageIndex).toString());
-                if (pageIndex.equalsIgnoreCase("SUCCESS")) {
+                result = result.trim();
+                System.out.println(new StringBuffer("SMS----").append(result).toString());
+                if (result.equalsIgnoreCase("SUCCESS")) {
                     AppUtils.showNotice("SMS sent successfully");
                 } else {
-                    AppUtils.showNotice(pageIndex);
+                    AppUtils.showNotice(result);
                 }
                 // Whatever the service answered, the field is cleared, the voucher is expired and
                 // the parent is shown.
@@ -224,16 +218,14 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
      */
     private void expireVoucher() {
         HttpConnection httpConnection = null;
-        InputConnection inputConnection = null;
         String url = new StringBuffer("http://content.example/rest/expireVoucher/").append(this.voucherId).append("?key=YOUR_API_KEY").toString();
         try {
             httpConnection = (HttpConnection) Connector.open(url);
             int responseCode = httpConnection.getResponseCode();
             System.out.println(new StringBuffer("STATUS...").append(responseCode).toString());
             switch (responseCode) {
-                case 200:
-                    inputConnection = (InputConnection) httpConnection;
-                    InputStream inputStream = inputConnection.openInputStream();
+                case HttpConnection.HTTP_OK:
+                    InputStream inputStream = httpConnection.openInputStream();
                     // Reads up to 10000 bytes at a time, decoding each chunk with the platform
                     // default encoding.
                     byte[] data = new byte[10000];
@@ -244,8 +236,7 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
                         buffer.append(new String(data, 0, bytesRead));
                     }
                     inputStream.close();
-                    String result = buffer.toString();
-                    System.out.println(new StringBuffer("result------------->>").append(result).toString());
+                    System.out.println(new StringBuffer("result------------->>").append(buffer.toString()).toString());
                     break;
             }
         } catch (IOException ioe) {
@@ -254,8 +245,8 @@ public final class EmailSmsScreen extends AppScreen implements ActionListener {
             if (httpConnection != null) {
                 try {
                     httpConnection.close();
-                } catch (IOException ioe2) {
-                    ioe2.printStackTrace();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
                 }
             }
         }

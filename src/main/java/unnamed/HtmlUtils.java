@@ -122,7 +122,7 @@ public final class HtmlUtils
       else
       {
         String outp_string = "";
-        String modi_string = "";
+        String tag_string = "";
         String temp_string = inp_string;
         i = inp_string.indexOf("<", 0);
         
@@ -157,41 +157,41 @@ public final class HtmlUtils
         temp_string = replace(temp_string, "<strong>", "");
         temp_string = replace(temp_string, "</strong>", "");
        
-        boolean flag = true;
-        // Characters from a '<' up to the next '>' go to modi_string. The '>' itself falls into
+        boolean outsideTag = true;
+        // Characters from a '<' up to the next '>' go to tag_string. The '>' itself falls into
         // outp_string and is removed further down.
         for(int j = 0; j < temp_string.length(); j++)
         {
            if(temp_string.charAt(j) == '<')
-             flag = false;
+             outsideTag = false;
            else if(temp_string.charAt(j) == '>')
-             flag = true;
+             outsideTag = true;
 
-           if(flag)
+           if(outsideTag)
              outp_string += temp_string.charAt(j);
            else
-              modi_string += temp_string.charAt(j);
+              tag_string += temp_string.charAt(j);
          }
            
-           if(!modi_string.trim().equals(""))
+           if(!tag_string.trim().equals(""))
            {
              // Only the second space-separated token of all hidden tag text is examined, so href
              // must be the first attribute of the first remaining tag. For example, `<a
-             // href="xyz">abc` gives modi_string `<a href="xyz"`, so the tokens are {"<a",
+             // href="xyz">abc` gives tag_string `<a href="xyz"`, so the tokens are {"<a",
              // `href="xyz"`}, which yields xyz.
-             String[] data = split(modi_string, " ");
-             if(data.length > 1)
+             String[] tokens = split(tag_string, " ");
+             if(tokens.length > 1)
              {
-               System.out.println("inside data------>>>>"+data[1]);
-               String[] data1 = split(data[1], "href=");
-               if(data1.length > 1)
+               System.out.println("inside data------>>>>"+tokens[1]);
+               String[] hrefParts = split(tokens[1], "href=");
+               if(hrefParts.length > 1)
                {
-                 System.out.println("inside data--11---->>>>"+data1[1]);
-                 String data2 = replace(data1[1] ,"\"", "");
-                 System.out.println("inside data--22---->>>>"+data2);
+                 System.out.println("inside data--11---->>>>"+hrefParts[1]);
+                 String link = replace(hrefParts[1] ,"\"", "");
+                 System.out.println("inside data--22---->>>>"+link);
                  // This is set only when an href is found. Otherwise lastLink keeps the value from
                  // an earlier call.
-                 lastLink = data2;
+                 lastLink = link;
                }
              }
            }
@@ -205,9 +205,9 @@ public final class HtmlUtils
            return outp_string;
       }
     }
-    catch(Exception _nsme)
+    catch(Exception e)
     {
-      System.out.println("Error while removing HTML: " + _nsme.toString());
+      System.out.println("Error while removing HTML: " + e.toString());
     }
     
     // This is reached only after an exception, for example from a null input. inp_string is not

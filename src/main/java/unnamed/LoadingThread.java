@@ -13,8 +13,7 @@ final class LoadingThread extends Thread {
             AppUtils.loadingDialog.setLayout(new FlowLayout());
             AppUtils.loadingDialog.getUnselectedStyle().setBgColor(0x2f2f2f);
             
-            Border buttonBorder0 = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
-            AppUtils.loadingDialog.getUnselectedStyle().setBorder(buttonBorder0);
+            AppUtils.loadingDialog.getUnselectedStyle().setBorder(Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626));
             
             ContentForm contentForm = new ContentForm("   Please wait...");
             contentForm.getUnselectedStyle().setBgColor(0x2f2f2f);
@@ -22,7 +21,7 @@ final class LoadingThread extends Thread {
             contentForm.setIcon(ResourceLoader.getImage("loading"));
             AppUtils.loadingDialog.addComponent("Center", contentForm);
             
-            // If p.a().m() returns 240, both offsets are 90, the same as in showLoading.
+            // If KeyHandler.getInstance().getDisplayWidth() returns 240, both offsets are 90, the same as in showLoading.
             AppUtils.loadingDialog.showPopup((KeyHandler.getInstance().getDisplayWidth() / 2) - 30, (KeyHandler.getInstance().getDisplayWidth() / 2) - 30, 20, 20, true, true);
         }
     }

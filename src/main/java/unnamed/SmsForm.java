@@ -27,21 +27,20 @@ public final class SmsForm extends AppScreen implements ActionListener {
 	private ActionButton sendButton;
 	private Container fieldsPanel = new Container( new FormLayout(2));
 	private Container buttonPanel;
-	public SmsForm(AppScreen parentDisplay1, HotDeals midlet, String title) {
+	public SmsForm(AppScreen parentDisplay, HotDeals midlet, String title) {
 		logoLabel =  new TitleLabel("");
-		this.parentDisplay = parentDisplay1;
+		this.parentDisplay = parentDisplay;
 		this.title = title;
 		setScrollable(false);
 		setLayout(new FormLayout(2));
-		addCommandListener((ActionListener) this);
+		addCommandListener(this);
 		getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
-		getMenuStyle().setFgColor(16777215);
-		getMenuStyle().setBackground(new Background(5263440, 394758, false));
-		new Command("");
+		getMenuStyle().setFgColor(0xffffff);
+		getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
 		backCommand = new Command("Back");
 		addCommand(backCommand);
 		
-		// The logo resource is "HDLogo" when HotDeals.a is 320 or more, otherwise "HDLogo1".
+		// The logo resource is "HDLogo" when HotDeals.screenWidth is 320 or more, otherwise "HDLogo1".
 		if (HotDeals.screenWidth >=  320){
 			 logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
 		}else{
@@ -67,7 +66,7 @@ public final class SmsForm extends AppScreen implements ActionListener {
 		
 		sendPanel = new Container(new FlowLayout());
 
-		// When HotDeals.a is above 240 and below 320, neither branch runs, so the send bar gets
+		// When HotDeals.screenWidth is above 240 and below 320, neither branch runs, so the send bar gets
 		// neither the "Redbar" background nor height 35.
 		if (HotDeals.screenWidth >= 320) {
 			sendPanel.getUnselectedStyle().setBgImage(ResourceLoader.getImage("Redbar"), false);
@@ -118,7 +117,7 @@ public final class SmsForm extends AppScreen implements ActionListener {
 		buttonPanel.addComponent(sendButton);
 		
 		fieldsPanel.addComponent( buttonPanel);
-		sendButton.addActionListener((ActionListener) this);
+		sendButton.addActionListener(this);
 		
 		addComponent(fieldsPanel);
 		
@@ -133,32 +132,30 @@ public final class SmsForm extends AppScreen implements ActionListener {
 			
 			// Both values pass through escapeXml, so an '&', '<' or quote typed by the user cannot
 			// close an element early or break the envelope.
-			String xmlString =  "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:HotDealsService=\"Hotdeals\"><soap:Body><SendSms xmlns=\"Hotdeals\"><strphoneNo>"+escapeXml(inputFields[0].getText())+"</strphoneNo><strMessage>"+escapeXml(inputFields[1].getText())+"</strMessage></SendSms></soap:Body></soap:Envelope>" ; 
-			String xmlString1 = AppUtils.sendSmsRequest("http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=SendSms", xmlString);
+			String request =  "<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:HotDealsService=\"Hotdeals\"><soap:Body><SendSms xmlns=\"Hotdeals\"><strphoneNo>"+escapeXml(inputFields[0].getText())+"</strphoneNo><strMessage>"+escapeXml(inputFields[1].getText())+"</strMessage></SendSms></soap:Body></soap:Envelope>" ; 
+			String response = AppUtils.sendSmsRequest("http://203.0.113.10/hotdealswebservice/hotdealsservice.asmx?op=SendSms", request);
 
-			int startRes = xmlString1.indexOf("<SendSmsResponse>") + 15;
+			int responseStart = response.indexOf("<SendSmsResponse>") + 15;
 
-			int endRes = xmlString1.indexOf("</SendSmsResponse>");
+			int responseEnd = response.indexOf("</SendSmsResponse>");
 
-			String resString = "";
+			String responseText = "";
 
-			if (startRes != -1 && endRes != -1) {	
-				resString = xmlString1.substring(startRes, endRes);
+			if (responseStart != -1 && responseEnd != -1) {	
+				responseText = response.substring(responseStart, responseEnd);
 			} 
-			resString.trim();
 			// "<SendSmsResult>" is exactly 15 characters, so adding 15 skips past the opening tag.
 			// The result stays empty when the closing tag is missing.
-			int startRes1 = xmlString1.indexOf("<SendSmsResult>") + 15;
+			int resultStart = response.indexOf("<SendSmsResult>") + 15;
 
-			int endRes1 = xmlString1.indexOf("</SendSmsResult>");
+			int resultEnd = response.indexOf("</SendSmsResult>");
 
-			String resString1 = "";
+			String resultText = "";
 
-			if (startRes1 >= 15 && endRes1 != -1) {	
-				resString1 = xmlString1.substring(startRes1, endRes1);
+			if (resultStart >= 15 && resultEnd != -1) {	
+				resultText = response.substring(resultStart, resultEnd);
 			} 
-			String resultShow = resString1.trim();
-			AppUtils.showNotice(resultShow);
+			AppUtils.showNotice(resultText.trim());
 			// Only the message is cleared; the preset phone number stays for the next send.
 			inputFields[1].setText("");
 		
