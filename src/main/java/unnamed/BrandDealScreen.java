@@ -11,7 +11,7 @@ public final class BrandDealScreen extends AppScreen implements ActionListener, 
     private AppScreen parentScreen;
     private Deal category;
     private String city;
-    private Command backButton;
+    private Command backCommand;
     private Container subCategoryPanel = new Container(new FormLayout(2));
 
     public BrandDealScreen(HotDeals app, AppScreen parentScreen, Deal category, String city) {
@@ -21,8 +21,8 @@ public final class BrandDealScreen extends AppScreen implements ActionListener, 
         this.city = city;
         DealDetailScreen.addHeader(this, city, category.categoryName == null ? "" : category.categoryName);
         addCommandListener(this);
-        this.backButton = new Command("Back");
-        addCommand(this.backButton);
+        this.backCommand = new Command("Back");
+        addCommand(this.backCommand);
         addComponent(this.subCategoryPanel);
         // Same envelope as the home screen's GetHDCategories request.
         SubCategoryFetcher fetcher = new SubCategoryFetcher(new StringBuffer("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append("<soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">").append("<soap:Body>").append("<GetHDSubCategories xmlns=\"Hotdeals\"><CategoryID>").append(category.catID).append("</CategoryID></GetHDSubCategories>").append("</soap:Body>").append("</soap:Envelope>").toString());
@@ -32,7 +32,7 @@ public final class BrandDealScreen extends AppScreen implements ActionListener, 
     }
 
     public final void onCommand(CommandEvent e) {
-        if (e.getSource().equals(this.backButton)) {
+        if (e.getSource().equals(this.backCommand)) {
             this.parentScreen.show();
         }
     }

@@ -12,7 +12,7 @@ final class BrowserDealList implements ItemSource {
     }
 
     public final Object getItem(int i) {
-        return (Deal) screen.reviews.elementAt(i);
+        return screen.reviews.elementAt(i);
     }
 
     public final int getSize() {

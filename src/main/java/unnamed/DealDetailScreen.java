@@ -15,7 +15,7 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
     private Deal deal;
     private String city;
     private String listType;
-    private Command backButton;
+    private Command backCommand;
     private TitleLabel thumbnailLabel = new TitleLabel("");
     private Container tabPanel = new Container(new FormLayout(1));
     private ActionButton descriptionButton;
@@ -46,8 +46,8 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
         System.out.println(new StringBuffer("deal from ").append(listType).append(": ").append(deal.dealID).toString());
         addHeader(this, city, textOf(deal.title));
         addCommandListener(this);
-        this.backButton = new Command("Back");
-        addCommand(this.backButton);
+        this.backCommand = new Command("Back");
+        addCommand(this.backCommand);
         this.thumbnailLabel.setIcon(thumbnail);
         addComponent(this.thumbnailLabel);
         this.descriptionButton = new ActionButton("Description", (byte) 0);
@@ -72,7 +72,7 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
     }
 
     public final void onCommand(CommandEvent e) {
-        if (e.getSource().equals(this.backButton)) {
+        if (e.getSource().equals(this.backCommand)) {
             this.parentScreen.show();
         } else if (e.getSource().equals(this.descriptionButton)) {
             showDescription();
@@ -86,8 +86,7 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
             // The map is centred on the deal, with a marker there, sized to fit inside the popup.
             String position = new StringBuffer(textOf(this.deal.latitudeInDegree)).append(",").append(textOf(this.deal.longitudeInDegree)).toString();
             String url = new StringBuffer("http://maps.google.com/maps/api/staticmap?center=").append(position).append("&zoom=14&size=").append(HotDeals.screenWidth - 40).append("x").append(HotDeals.screenHeight / 2).append("&markers=").append(position).append("&sensor=false").toString();
-            ImageLoader image = ImageFetcher.fetch(url);
-            new FormSetupThread(this, image, this).start();
+            new FormSetupThread(this, ImageFetcher.fetch(url), this).start();
         } else if (this.mapCloseButton != null && e.getSource().equals(this.mapCloseButton)) {
             this.mapDialog.dispose();
         } else if (e.getSource().equals(this.shoppingButton)) {
@@ -152,8 +151,8 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
         screen.setScrollable(true);
         screen.setLayout(new FormLayout(2));
         screen.getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
-        screen.getMenuStyle().setFgColor(16777215);
-        screen.getMenuStyle().setBackground(new Background(5263440, 394758, false));
+        screen.getMenuStyle().setFgColor(0xffffff);
+        screen.getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
         TitleLabel logoLabel = new TitleLabel("");
         if (HotDeals.screenWidth >= 320) {
             logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
@@ -168,7 +167,7 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
         headerPanel.addComponent("West", logoLabel);
         TitleLabel cityLabel = new TitleLabel(new StringBuffer(" ").append(city).toString());
         cityLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
-        cityLabel.getUnselectedStyle().setFgColor(16711680);
+        cityLabel.getUnselectedStyle().setFgColor(0xff0000);
         cityLabel.setPreferredWidth(HotDeals.screenWidth);
         cityLabel.setAlignment(1);
         cityLabel.setPreferredHeight(30);
@@ -185,7 +184,7 @@ public final class DealDetailScreen extends AppScreen implements ActionListener,
         titleBar.setPreferredWidth(HotDeals.screenWidth);
         TitleLabel barLabel = new TitleLabel(barText);
         barLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
-        barLabel.getUnselectedStyle().setFgColor(16777215);
+        barLabel.getUnselectedStyle().setFgColor(0xffffff);
         barLabel.setAlignment(4);
         titleBar.addComponent("Center", barLabel);
         screen.addComponent(titleBar);

@@ -17,8 +17,8 @@ final class FormSetupThread extends Thread {
 
     public final void run() {
         this.screen.mapDialog = new Dialog();
-        this.screen.mapDialog.getUnselectedStyle().setBgColor(16382457);
-        Border border = Border.createBevelBorder(14427686, 11241865, 11241865, 14427686);
+        this.screen.mapDialog.getUnselectedStyle().setBgColor(0xf9f9f9);
+        Border border = Border.createBevelBorder(0xdc2626, 0xab8989, 0xab8989, 0xdc2626);
 
         this.screen.mapDialog.getUnselectedStyle().setBorder(border);
         final Container mainPanel = new Container(new FormLayout(2));
@@ -26,11 +26,11 @@ final class FormSetupThread extends Thread {
         Container centerPanel = new Container(new FlowLayout());
         mainPanel.setFocusable(true);
         this.screen.mapCloseButton = new ActionButton("Close", (byte) 0);
-        TitleLabel dialogTitle = new TitleLabel("");
-        dialogTitle.setIcon(this.imageLoader);
+        TitleLabel mapLabel = new TitleLabel("");
+        mapLabel.setIcon(this.imageLoader);
         buttonPanel.addComponent(this.screen.mapCloseButton);
         centerPanel.addComponent("Center", buttonPanel);
-        mainPanel.addComponent(dialogTitle);
+        mainPanel.addComponent(mapLabel);
         mainPanel.addComponent(centerPanel);
         this.screen.mapDialog.addComponent(mainPanel);
         // The listener is attached only after the button is inside the dialog. Presses go to the

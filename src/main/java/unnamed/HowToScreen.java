@@ -8,19 +8,19 @@ import in.hotdeals.midlet.HotDeals;
  */
 public final class HowToScreen extends AppScreen implements ActionListener {
     private AppScreen parentScreen;
-    private Command backButton;
+    private Command backCommand;
     private TitleLabel howLabel = new TitleLabel("           ");
-    private ActionButton leftButton = new ActionButton("", (byte) 0);
-    private ActionButton rightButton = new ActionButton("", (byte) 0);
+    private ActionButton bottomButton = new ActionButton("", (byte) 0);
+    private ActionButton topButton = new ActionButton("", (byte) 0);
     private Container contentPanel = new Container(new FormLayout(2));
     public HowToScreen(AppScreen parent, HotDeals app) {
         this.parentScreen = parent;
         addCommandListener(this);
         getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
-        getMenuStyle().setFgColor(16777215);
-        getMenuStyle().setBackground(new Background(5263440, 394758, false));
-        this.backButton = new Command("Back");
-        addCommand(this.backButton);
+        getMenuStyle().setFgColor(0xffffff);
+        getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
+        this.backCommand = new Command("Back");
+        addCommand(this.backCommand);
         this.contentPanel.setFocusable(true);
         if (HotDeals.screenWidth > 240) {
             this.howLabel.setIcon(ResourceLoader.getImage("How"));
@@ -28,20 +28,20 @@ public final class HowToScreen extends AppScreen implements ActionListener {
             System.out.println("less");
             this.howLabel.setIcon(ResourceLoader.getImage("How"));
         }
-        this.leftButton.setPreferredWidth(HotDeals.screenWidth);
-        this.leftButton.setPreferredHeight(20);
-        // Add order sets the order within the panel: the empty right button, then the image, then
-        // the full-width left button.
-        this.contentPanel.addComponent(this.rightButton);
+        this.bottomButton.setPreferredWidth(HotDeals.screenWidth);
+        this.bottomButton.setPreferredHeight(20);
+        // Add order sets the order within the panel: the empty top button, then the image, then
+        // the full-width bottom button.
+        this.contentPanel.addComponent(this.topButton);
         this.contentPanel.addComponent(this.howLabel);
-        this.contentPanel.addComponent(this.leftButton);
+        this.contentPanel.addComponent(this.bottomButton);
         addComponent(this.contentPanel);
         // Creating the screen displays it at once.
         show();
     }
 
     public final void onCommand(CommandEvent e) {
-        if (e.getSource().equals(this.backButton)) {
+        if (e.getSource().equals(this.backCommand)) {
             this.parentScreen.show();
         }
     }

@@ -12,7 +12,7 @@ final class SearchDealList implements ItemSource {
     }
 
     public final Object getItem(int index) {
-        return (Deal) SearchResultScreen.getDeals(this.owner).elementAt(index);
+        return SearchResultScreen.getDeals(this.owner).elementAt(index);
     }
 
     public final int getSize() {

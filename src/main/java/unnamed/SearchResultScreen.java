@@ -12,7 +12,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
     private HotDeals app;
     private AppScreen parentScreen;
     private String city;
-    private Command backButton;
+    private Command backCommand;
     private Container headerPanel;
     private Container bodyPanel;
     private Container searchRow = new Container(new FormLayout(1));
@@ -28,7 +28,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
     private Vector deals = new Vector();
     private int selectedIndex = 0;
     /**
-     * Set through setTotalRows. On pages after the first, onParseFinished compares it with the
+     * Set through setTotalRows. onParseFinished compares it with the
      * last deal's row number to pick the navigation buttons.
      */
     private String totalRows = "";
@@ -51,10 +51,10 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
         this.pagingPanel.setFocusable(true);
         addCommandListener(this);
         getMenuStyle().setFont(Font.createSystemFont(0, 1, 8));
-        getMenuStyle().setFgColor(16777215);
-        getMenuStyle().setBackground(new Background(5263440, 394758, false));
-        this.backButton = new Command("Back");
-        addCommand(this.backButton);
+        getMenuStyle().setFgColor(0xffffff);
+        getMenuStyle().setBackground(new Background(0x505050, 0x060606, false));
+        this.backCommand = new Command("Back");
+        addCommand(this.backCommand);
         if (HotDeals.screenWidth >= 320) {
             this.logoLabel.setIcon(ResourceLoader.getImage("HDLogo"));
         } else {
@@ -68,7 +68,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
         this.headerPanel.addComponent("West", this.logoLabel);
         this.titleLabel = new TitleLabel(new StringBuffer(" ").append(city).toString());
         this.titleLabel.getUnselectedStyle().setFont(Font.createSystemFont(0, 0, 8));
-        this.titleLabel.getUnselectedStyle().setFgColor(16711680);
+        this.titleLabel.getUnselectedStyle().setFgColor(0xff0000);
         this.titleLabel.setPreferredWidth(HotDeals.screenWidth);
         this.titleLabel.setAlignment(1);
         this.titleLabel.setPreferredHeight(30);
@@ -85,9 +85,9 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
         }
         this.bodyPanel.setPreferredWidth(HotDeals.screenWidth);
         this.keywordField = new TextField("");
-        this.keywordField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 16777215));
-        this.keywordField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 16777215));
-        this.keywordField.getSelectedStyle().setBorder(Border.createRoundBorder(7, 7, 16777215));
+        this.keywordField.getPressedStyle().setBorder(Border.createRoundBorder(5, 5, 0xffffff));
+        this.keywordField.getUnselectedStyle().setBorder(Border.createRoundBorder(5, 5, 0xffffff));
+        this.keywordField.getSelectedStyle().setBorder(Border.createRoundBorder(7, 7, 0xffffff));
         this.keywordField.setPreferredWidth(HotDeals.screenWidth - 10);
         this.keywordField.getUnselectedStyle().setPadding(3, 3, 5, 5);
         this.keywordField.getSelectedStyle().setPadding(3, 3, 5, 5);
@@ -117,10 +117,10 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
 
     /**
      * Back clears the global loading flag, so a fetch that finishes later skips the
-     * stopLoading/show step at the end of onParseFinished.
+     * loadingDialog.dispose/show step at the end of onParseFinished.
      */
     public final void onCommand(CommandEvent e) {
-        if (e.getSource().equals(this.backButton)) {
+        if (e.getSource().equals(this.backCommand)) {
             HotDeals.loading = false;
             this.parentScreen.show();
         } else if (e.getSource().equals(this.searchButton)) {
@@ -154,7 +154,7 @@ public final class SearchResultScreen extends AppScreen implements ActionListene
 
     /**
      * Empties the paging panel of the list and the nav buttons. The dealList field keeps the old
-     * form until the next non-empty result replaces it.
+     * list until the next non-empty result replaces it.
      */
     private void resetPaging() {
         if (this.dealList != null) {
