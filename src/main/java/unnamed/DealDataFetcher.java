@@ -237,7 +237,7 @@ public final class DealDataFetcher
                 {
                     parser.setInput(iStrRead); // initialize reader
 
-                    // Move down to the result element (2: start tag).
+                    // Move down to the result element.
                     parser.next();
                     parser.require(XmlPullParser.START_TAG, null, "soap:Envelope");
                     parser.next();
@@ -247,7 +247,7 @@ public final class DealDataFetcher
                     parser.next();
                     parser.require(XmlPullParser.START_TAG, null, "GetHotDealsDataResult");
                     parser.next();
-                    // Iterate through the children of the result (3: end tag).
+                    // Iterate through the children of the result.
                     while (parser.getEventType() != XmlPullParser.END_TAG)
                     {
                         String name = parser.getName(); // gets the tag name

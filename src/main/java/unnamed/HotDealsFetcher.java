@@ -250,7 +250,7 @@ public final class HotDealsFetcher
 			{
 				parser.setInput(iStrRead); // initialize reader
 
-				// Move down to the result element (2: start tag).
+				// Move down to the result element.
 				parser.next();
 				// Each require checks the tag the preceding next() reached, so these four start
 				// tags must come in exactly this order.
@@ -262,7 +262,7 @@ public final class HotDealsFetcher
 				parser.next();
 				parser.require(XmlPullParser.START_TAG, null, "GetHotDealsDataResult");
                                 parser.next();
-				// Iterate through the children of the result (3: end tag).
+				// Iterate through the children of the result.
 				while (parser.getEventType() != XmlPullParser.END_TAG)
 				{
 					String name = parser.getName(); // gets the tag name

@@ -129,7 +129,7 @@ public final class LatLongFetcher
                 if (fetcher.responseCode == HttpConnection.HTTP_OK)
                 {
                     parser.setInput(iStrRead); // initialize reader
-                    // Move down to the result element (2: start tag).
+                    // Move down to the result element.
                     parser.next();
                     parser.require(XmlPullParser.START_TAG, null, "soap:Envelope");
                     parser.next();
@@ -139,7 +139,7 @@ public final class LatLongFetcher
                     parser.next();
                     parser.require(XmlPullParser.START_TAG, null, "GetLatitudeLongitudeCityWiseResult");
                     parser.next();
-                    // Iterate through the children of the result (3: end tag).
+                    // Iterate through the children of the result.
                     while (parser.getEventType() != XmlPullParser.END_TAG)
                     {
                         String name = parser.getName(); // gets the tag name
