@@ -324,9 +324,9 @@ public final class AppUtils {
         int atIndex = email.indexOf("@");
         // position of the last '.' counted from the end of the address
         int lastDotIndex = reversed.indexOf(".");
-        String part1 = email.substring(0, atIndex);
-        String part2 = email.substring(atIndex + 1, length);
-        if (part1.length() == 0 || part2.length() == 0) {
+        String localPart = email.substring(0, atIndex);
+        String domain = email.substring(atIndex + 1, length);
+        if (localPart.length() == 0 || domain.length() == 0) {
             return false;
         }
         for (int i = 0; i < email.length() - 1; i++) {
@@ -336,11 +336,11 @@ public final class AppUtils {
                 return false;
             }
         }
-        // Both charAt calls are in range, because part1 and part2 were checked to be non-empty.
+        // Both charAt calls are in range, because localPart and domain were checked to be non-empty.
         if (email.charAt(atIndex - 1) == '.' || email.charAt(0) == '.' || email.charAt(atIndex + 1) == '.') {
             return false;
         }
-        if (part2.indexOf("@") != -1) {
+        if (domain.indexOf("@") != -1) {
             return false;
         }
         if (lastDotIndex < 2) {

@@ -971,7 +971,7 @@ public final class HomeScreen extends AppScreen implements ActionListener, ListE
 		String lowerCaseString = new String(lowerCaseChars);
 		
 		System.out.println("=====55=======FilterList");
-		String prefix2= upperCaseString + lowerCaseString ;
+		String capitalized= upperCaseString + lowerCaseString ;
 		
 		System.out.println("=====66=======FilterList");
 		Vector resultVector = new Vector();
