@@ -3,17 +3,17 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 
 /**
- * A focusable item whose state is RELEASED (0), PRESSED (1) or FOCUSED (2). The state picks both
+ * A focusable item whose state is ROLLOVER (0), PRESSED (1) or DEFAULT (2). The state picks both
  * the view and the action used for drawing.
  */
 public class Button extends ContentForm  {
     private ListenerList listeners = new ListenerList();
     /**
-     * Starts as FOCUSED. Gaining focus sets RELEASED, and losing it sets FOCUSED again.
+     * Starts as DEFAULT. Gaining focus sets ROLLOVER, and losing it sets DEFAULT again.
      */
-    private int state = FOCUSED;
+    private int state = DEFAULT;
     private ImageLoader pressedView;
-    private ImageLoader releasedView;
+    private ImageLoader rolloverView;
     private Command source;
     private Action pressAction;
 
@@ -39,29 +39,29 @@ public class Button extends ContentForm  {
         setFocusable(true);
         setIcon(icon);
         pressedView = icon;
-        releasedView = icon;
+        rolloverView = icon;
     }
 
     final void onFocusGained() {
         super.onFocusGained();
-        state = RELEASED;
+        state = ROLLOVER;
     }
 
     final void onFocusLost() {
         super.onFocusLost();
-        state = FOCUSED;
+        state = DEFAULT;
     }
 
     public final ImageLoader getPressedView() {
         return pressedView;
     }
 
-    public final ImageLoader getReleasedView() {
-        return releasedView;
+    public final ImageLoader getRolloverView() {
+        return rolloverView;
     }
 
     public final void setRolloverIcon(ImageLoader icon) {
-        releasedView = icon;
+        rolloverView = icon;
         setSizeDirty(true);
         checkAnimation();
         repaint();
@@ -78,7 +78,7 @@ public class Button extends ContentForm  {
         super.checkAnimation();
         // Registers only when a view animates and the button is already on a screen. The view
         // setters call this again after each change.
-        if ((pressedView != null && pressedView.isAnimated()) || (releasedView != null && releasedView.isAnimated())) {
+        if ((pressedView != null && pressedView.isAnimated()) || (rolloverView != null && rolloverView.isAnimated())) {
             AppScreen screen = getScreen();
             if (screen != null) {
                 screen.registerAnimated(this);
@@ -94,10 +94,10 @@ public class Button extends ContentForm  {
         switch (state) {
             case Button.PRESSED:
                 return pressedView==null ? getIcon() : pressedView;
-            case Button.RELEASED:
-                return releasedView==null ? getIcon() : releasedView;
-            // In the FOCUSED state the pressed and released views are ignored.
-            case Button.FOCUSED:
+            case Button.ROLLOVER:
+                return rolloverView==null ? getIcon() : rolloverView;
+            // In the DEFAULT state the pressed and rollover views are ignored.
+            case Button.DEFAULT:
                 return getIcon();
         }
         return null;
@@ -134,7 +134,7 @@ public class Button extends ContentForm  {
      */
     final void release() {
         if (isEnabled()) {
-            state = Button.RELEASED;
+            state = Button.ROLLOVER;
             repaint();
             fireAction();
         }
@@ -167,17 +167,17 @@ public class Button extends ContentForm  {
         return true;
     }
 
-    public final void onFocusIn(int[] x, int[] y) {
+    public final void onPointerHover(int[] x, int[] y) {
         requestFocus();
     }
 
-    public final void onFocusOut(int[] x, int[] y) {
+    public final void onPointerHoverReleased(int[] x, int[] y) {
         requestFocus();
     }
 
-    private static final int FOCUSED = 2;
+    private static final int DEFAULT = 2;
 
-    public final void onLayout(int changeSize, int changeContent) {
+    public final void onPointerDown(int x, int y) {
         resetDrag();
         setDragging(false);
         showPressed();
@@ -189,12 +189,12 @@ public class Button extends ContentForm  {
 
     protected final void resetState() {
         if (isEnabled()) {
-            state = Button.RELEASED;
+            state = Button.ROLLOVER;
             repaint();
         }
     }
 
-    private static final int RELEASED = 0;
+    private static final int ROLLOVER = 0;
 
     public final void setEventHandler(EventHandler handler) {
         Platform.getInstance().getFactory().bind(handler, this);

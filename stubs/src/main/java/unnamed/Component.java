@@ -124,13 +124,13 @@ public class Component implements Focusable {
     public void onPointerUp(int x, int y) {
     }
 
-    public void onFocusIn(int[] x, int[] y) {
+    public void onPointerHover(int[] x, int[] y) {
     }
 
-    public void onFocusOut(int[] x, int[] y) {
+    public void onPointerHoverReleased(int[] x, int[] y) {
     }
 
-    public void onLayout(int changeSize, int changeContent) {
+    public void onPointerDown(int x, int y) {
     }
 
     public void setEventHandler(EventHandler handler) {
