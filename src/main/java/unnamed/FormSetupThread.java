@@ -34,7 +34,7 @@ final class FormSetupThread extends Thread {
         mainPanel.addComponent(centerPanel);
         this.screen.mapDialog.addComponent(mainPanel);
         // The listener is attached only after the button is inside the dialog. Presses go to the
-        // listener screen, not to the screen field.
+        // listener, which need not be the screen the button is stored on.
         this.screen.mapCloseButton.addActionListener(this.listener);
         this.screen.mapDialog.showPopup(30, 30, 10, 10, true, true);
     }
